@@ -1,0 +1,10 @@
+package com.garvirio.corelib.utils;
+
+public class StaticStore {
+
+    public static String value;
+
+    public StaticStore() {
+    }
+
+}

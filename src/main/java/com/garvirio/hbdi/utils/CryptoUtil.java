@@ -1,0 +1,118 @@
+package com.garvirio.hbdi.utils;
+
+import android.util.Base64;
+
+import java.io.UnsupportedEncodingException;
+import java.security.SecureRandom;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+public class CryptoUtil {
+    private static String seed = "SEED_PLACEHOLDER";
+
+    public static String encrypt(String message) {
+        try {
+            return base64Encode(bytesToHex(encryptBytes(generateKey(seed.getBytes()), message.getBytes())));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String decrypt(String code) {
+        try {
+            byte[] res = decryptBytes(generateKey(seed.getBytes()), hexToBytes(code));
+            String decorded = base64Decode(new String(res));
+            return decorded;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return "";
+        }
+    }
+
+    static private byte[] generateKey(byte[] seed) throws Exception {
+        KeyGenerator kgen = KeyGenerator.getInstance("AES");
+        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
+        sr.setSeed(seed);
+        kgen.init(128, sr);
+        SecretKey skey = kgen.generateKey();
+        byte[] raw = skey.getEncoded();
+        return raw;
+    }
+
+    static private byte[] encryptBytes(byte[] raw, byte[] clear) throws Exception {
+        SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
+        Cipher cipher = Cipher.getInstance("AES");
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+        byte[] encrypted = cipher.doFinal(clear);
+        return encrypted;
+    }
+
+    static private byte[] decryptBytes(byte[] raw, byte[] encrypted) throws Exception {
+        SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
+        Cipher cipher = Cipher.getInstance("AES");
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+        byte[] decrypted = cipher.doFinal(encrypted);
+        return decrypted;
+    }
+
+    public static byte[] hexToBytes(String hexString) {
+        byte[] bytes = new byte[hexString.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = Integer.valueOf(hexString.substring(2 * i, 2 * i + 2), 16).byteValue();
+        }
+        return bytes;
+    }
+
+    public static String bytesToHex(byte[] ba) {
+        if (ba == null)
+            return "";
+        StringBuffer hexString = new StringBuffer(2 * ba.length);
+        for (int i = 0; i < ba.length; i++) {
+            appendHexPair(hexString, ba[i]);
+        }
+        return hexString.toString();
+    }
+
+    private static void appendHexPair(StringBuffer hexString, byte b) {
+        String HEX_DIGITS = "0123456789ABCDEF";
+        char high = HEX_DIGITS.charAt((b & 0xF0) >> 4);
+        char low = HEX_DIGITS.charAt(b & 0x0F);
+        hexString.append(high);
+        hexString.append(low);
+    }
+
+    private static String base64Encode(String encodeTo) {
+        byte[] data = new byte[0];
+        try {
+            data = encodeTo.getBytes("UTF-8");
+        } catch (UnsupportedEncodingException ex) {
+            ex.printStackTrace();
+        }
+        return Base64.encodeToString(data, Base64.DEFAULT);
+    }
+
+    private static String base64Decode(String decodeTo) {
+        byte[] data = Base64.decode(decodeTo, Base64.DEFAULT);
+        String text = null;
+        try {
+            text = new String(data, "UTF-8");
+        } catch (UnsupportedEncodingException ex) {
+            ex.printStackTrace();
+        }
+        return text;
+    }
+
+    public static boolean isBase64(String decodeTo) {
+        String regrex = "([A-Za-z0-9+/]{4})*" + "([A-Za-z0-9+/]{4}|[A-Za-z0-9+/]{3}=|[A-Za-z0-9+/]{2}==)";
+        Pattern p = Pattern.compile(regrex);
+        Matcher m = p.matcher(decodeTo);
+        boolean b = m.matches();
+        return b;
+    }
+}

@@ -1,0 +1,50 @@
+package com.widget.checkedchanges
+
+import android.widget.RadioGroup
+import com.a.a.a_2
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
+
+internal class RadioGroupCheckedObservable(
+    private val group: RadioGroup
+) : a_2<Int>() {
+
+    /**
+     * Reads checkedRadioButtonId, which is -1 when no button is checked.
+     */
+    override fun a(): Int = value
+
+    override fun a(observer: Observer<in Int>) {
+        if (!com.a.a.a.a_2.a(observer)) {
+            return
+        }
+        val listener = RadioGroupListener(group, observer)
+        // Here the listener is attached before onSubscribe runs.
+        group.setOnCheckedChangeListener(listener)
+        observer.onSubscribe(listener)
+    }
+
+    protected val value: Int
+        get() = group.checkedRadioButtonId
+
+    private class RadioGroupListener(
+        private val group: RadioGroup, private val observer: Observer<in Int>
+    ) : MainThreadDisposable(), RadioGroup.OnCheckedChangeListener {
+
+        // Only distinct checked ids are emitted
+        private var lastCheckedId = -1
+
+        override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
+            // For example, ids 5, 5, -1, -1 emit only 5 and then -1.
+            if (!isDisposed && checkedId != lastCheckedId) {
+                lastCheckedId = checkedId
+                observer.onNext(checkedId)
+            }
+        }
+
+        override fun onDispose() {
+            // Clears whichever listener the group currently holds.
+            group.setOnCheckedChangeListener(null)
+        }
+    }
+}
