@@ -1,10 +1,10 @@
 package com.widget.checkedchanges
 
 import android.widget.CompoundButton
-import com.a.a.a_2
+import com.jakewharton.rxbinding2.InitialValueObservable
 
 object CompoundButtonBindings {
 
     @JvmStatic
-    fun checkedChanges(button: CompoundButton): a_2<Boolean> = button.checkedChanges()
+    fun checkedChanges(button: CompoundButton): InitialValueObservable<Boolean> = button.checkedChanges()
 }

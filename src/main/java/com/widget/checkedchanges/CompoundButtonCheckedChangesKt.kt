@@ -1,12 +1,12 @@
 package com.widget.checkedchanges
 
 import android.widget.CompoundButton
-import com.a.a.a_2
+import com.jakewharton.rxbinding2.InitialValueObservable
 
 /**
  * Each call returns a new observable wrapping this button; a separate instance is built every
  * time.
  */
-fun CompoundButton.checkedChanges(): a_2<Boolean> {
+fun CompoundButton.checkedChanges(): InitialValueObservable<Boolean> {
     return CompoundButtonCheckedObservable(this)
 }

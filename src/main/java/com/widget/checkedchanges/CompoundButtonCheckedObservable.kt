@@ -1,7 +1,7 @@
 package com.widget.checkedchanges
 
 import android.widget.CompoundButton
-import com.a.a.a_2
+import com.jakewharton.rxbinding2.InitialValueObservable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 
@@ -10,12 +10,12 @@ import io.reactivex.android.MainThreadDisposable
  */
 internal class CompoundButtonCheckedObservable(
     private val button: CompoundButton
-) : a_2<Boolean>() {
+) : InitialValueObservable<Boolean>() {
 
-    override fun a(): Boolean = value
+    override fun getInitialValue(): Boolean = value
 
-    override fun a(observer: Observer<in Boolean>) {
-        if (!com.a.a.a.a_2.a(observer)) {
+    override fun subscribeListener(observer: Observer<in Boolean>) {
+        if (!com.jakewharton.rxbinding2.internal.Preconditions.checkMainThread(observer)) {
             return
         }
 

@@ -1,10 +1,10 @@
 package com.widget.checkedchanges
 
 import android.widget.RadioGroup
-import com.a.a.a_2
+import com.jakewharton.rxbinding2.InitialValueObservable
 
 object RadioGroupBindings {
 
     @JvmStatic
-    fun checkedChanges(group: RadioGroup): a_2<Int> = group.checkedChanges()
+    fun checkedChanges(group: RadioGroup): InitialValueObservable<Int> = group.checkedChanges()
 }

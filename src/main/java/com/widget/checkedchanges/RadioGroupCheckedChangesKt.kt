@@ -1,11 +1,11 @@
 package com.widget.checkedchanges
 
 import android.widget.RadioGroup
-import com.a.a.a_2
+import com.jakewharton.rxbinding2.InitialValueObservable
 
 /**
  * Each call returns a new observable wrapping this group; a separate instance is built every time.
  */
-fun RadioGroup.checkedChanges(): a_2<Int> {
+fun RadioGroup.checkedChanges(): InitialValueObservable<Int> {
     return RadioGroupCheckedObservable(this)
 }

@@ -1,21 +1,21 @@
 package com.widget.checkedchanges
 
 import android.widget.RadioGroup
-import com.a.a.a_2
+import com.jakewharton.rxbinding2.InitialValueObservable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 
 internal class RadioGroupCheckedObservable(
     private val group: RadioGroup
-) : a_2<Int>() {
+) : InitialValueObservable<Int>() {
 
     /**
      * Reads checkedRadioButtonId, which is -1 when no button is checked.
      */
-    override fun a(): Int = value
+    override fun getInitialValue(): Int = value
 
-    override fun a(observer: Observer<in Int>) {
-        if (!com.a.a.a.a_2.a(observer)) {
+    override fun subscribeListener(observer: Observer<in Int>) {
+        if (!com.jakewharton.rxbinding2.internal.Preconditions.checkMainThread(observer)) {
             return
         }
         val listener = RadioGroupListener(group, observer)

@@ -37,7 +37,7 @@ public class PushCache{
             // For example, "{a}*{b}" gives two items.
             String[] split = json.split(Pattern.quote("*"));
             for (int i=0;i<split.length;i++){
-                CampaignInfo info = (CampaignInfo) CoreUtils.getInstance().fromJson2(split[i], CampaignInfo.class);
+                CampaignInfo info = (CampaignInfo) CoreUtils.getInstance().fromJson(split[i], CampaignInfo.class);
                 infos.add(info);
             }
             return infos;
@@ -63,7 +63,7 @@ public class PushCache{
      */
     public static void savePushInfo(PushIdentifier identifier, Context context) {
         // Stored as plain JSON, unlike the additional params, which are encrypted.
-        String s = CoreUtils.getInstance().toJson2(identifier);
+        String s = CoreUtils.getInstance().toJson(identifier);
         PreferencesHelper.getInstance().putString(context, "PushInfoCache", s);
     }
 
@@ -75,7 +75,7 @@ public class PushCache{
         if (json.equalsIgnoreCase("")){
             return null;
         } else {
-            PushIdentifier deviceInfo = (PushIdentifier) CoreUtils.getInstance().fromJson2(json, PushIdentifier.class);
+            PushIdentifier deviceInfo = (PushIdentifier) CoreUtils.getInstance().fromJson(json, PushIdentifier.class);
             return deviceInfo;
         }
     }
@@ -103,9 +103,9 @@ public class PushCache{
         String json = "";
         for (PushAdditionalParam param:paramList) {
             if (!json.equals("")){
-                json += "*"+CoreUtils.getInstance().toJson2(param);
+                json += "*"+CoreUtils.getInstance().toJson(param);
             } else {
-                json += CoreUtils.getInstance().toJson2(param);
+                json += CoreUtils.getInstance().toJson(param);
             }
         }
         // The whole joined string is encrypted once, so loading must decrypt before splitting on
@@ -128,7 +128,7 @@ public class PushCache{
             // Uses the same quoted separator that saveAdditionalParams writes.
             String[] split = decrypted.split(Pattern.quote("*"));
             for (int i=0;i<split.length;i++){
-                PushAdditionalParam param = (PushAdditionalParam) CoreUtils.getInstance().fromJson2(split[i], PushAdditionalParam.class);
+                PushAdditionalParam param = (PushAdditionalParam) CoreUtils.getInstance().fromJson(split[i], PushAdditionalParam.class);
                 infos.add(param);
             }
             return infos;

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.TypedValue;
 
-import com.crypto.util.CryptoUtil;
+import com.garvirio.hbdi.utils.CryptoUtil;
 import com.google.gson.Gson;
 
 import java.security.MessageDigest;
@@ -76,7 +76,7 @@ public class CoreUtils {
         return gson.toJson(object);
     }
 
-    public Object fromJson(String json, Class<?> className) {
+    public <T> T fromJson(String json, Class<T> className) {
         Gson gson = new Gson();
         return gson.fromJson(json, className);
     }

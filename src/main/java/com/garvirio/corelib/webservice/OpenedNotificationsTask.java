@@ -52,7 +52,7 @@ public class OpenedNotificationsTask extends DefaultCallback {
                                     && response.body().getResponseData() != null
                                     && response.body().getResponseCode().equals("200"))
                             {
-                                Map<String,String> map = response.body().getResponseData().getCampaignStatuses();
+                                Map<String,String> map = response.body().getResponseData().getNotificationStatusData();
 
                                 for(CampaignInfo info:campaignInfos){
                                     if(map != null && info != null && info.getCampaignIdentifier() != null){

@@ -16,7 +16,7 @@ public class AddNewCustomerActivity   extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_customer);
-        d().a().b(R.id.mainFragmentAddNewCustomer, new ApplyAddCustomersFragment()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mainFragmentAddNewCustomer, new ApplyAddCustomersFragment()).commit();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ApplyCustomerDetailsActivity extends BaseActivity {
 
         CustomerDetailsFragment customerDetailsFragment = new CustomerDetailsFragment();
         customerDetailsFragment.setArguments(bundle);
-        d().a().b(R.id.frameDetails, customerDetailsFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameDetails, customerDetailsFragment).commit();
     }
 
     @Override

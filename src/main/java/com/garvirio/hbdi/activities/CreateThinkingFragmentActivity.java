@@ -356,12 +356,12 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
     }
 
     public void showFragment(Fragment pFragment) {
-        androidx.fragment.app.FragmentManager mFM =  d();
+        androidx.fragment.app.FragmentManager mFM =  getSupportFragmentManager();
         pFragment.getClass().getName();
-        mFM.a()
-                .b(R.id.fragment_create_thinking_view, pFragment, pFragment.getClass().getName())
-                .a(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .c();
+        mFM.beginTransaction()
+                .replace(R.id.fragment_create_thinking_view, pFragment, pFragment.getClass().getName())
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .commit();
     }
 
     /**
@@ -425,9 +425,9 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
             MainActivity.popupDialog.dismiss();
         }
 
-        d().a()
-                .a(R.id.fragment_create_thinking_view, statementFragment)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_create_thinking_view, statementFragment)
+                .commit();
     }
 
 
@@ -734,7 +734,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
         if (statementDialog.isAdded()) {
             statementDialog.getDialog().show();
         } else {
-            androidx.fragment.app.FragmentManager fm = d();
+            androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
             statementDialog.show(fm, "applyOfficeDialogFragmentStatement");
         }
 
@@ -838,7 +838,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
             speechPatternDialog.getDialog().show();
 
         } else {
-            androidx.fragment.app.FragmentManager fm = d();
+            androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
             speechPatternDialog.show(fm, "applyOfficeDialogFragmentSpeechPattern");
         }
 
@@ -944,7 +944,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
         {
             bodyLanguageDialog.getDialog().show();
         } else {
-            androidx.fragment.app.FragmentManager fm = d();
+            androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
             bodyLanguageDialog.show(fm, "applyOfficeDialogFragmentStatement");
         }
 
@@ -1048,7 +1048,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
             workOfficeDialog.getDialog().show();
         }
         else {
-            androidx.fragment.app.FragmentManager fm = d();
+            androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
             workOfficeDialog.show(fm, "applyOfficeDialogFragmentWorkOffice");
         }
 
@@ -1181,7 +1181,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectStatement.setCustomer(customer);
                 thisObjectStatement.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectStatement.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectStatement.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectStatement.setResponseArrayString(currentQuestion.getComment());
 
                 objectStatements.add(thisObjectStatement);
 
@@ -1205,7 +1205,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectStatement.setCustomer(customer);
                 thisObjectStatement.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectStatement.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectStatement.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectStatement.setResponseArrayString(currentQuestion.getComment());
 
                 objectStatements.add(thisObjectStatement);
 
@@ -1226,7 +1226,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectStatement.setCustomer(customer);
                 thisObjectStatement.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectStatement.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectStatement.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectStatement.setResponseArrayString(currentQuestion.getComment());
 
                 objectStatements.add(thisObjectStatement);
 
@@ -1247,7 +1247,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectStatement.setCustomer(customer);
                 thisObjectStatement.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectStatement.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectStatement.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectStatement.setResponseArrayString(currentQuestion.getComment());
 
                 objectStatements.add(thisObjectStatement);
 
@@ -1316,7 +1316,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectSpeech.setCustomer(customer);
                 thisObjectSpeech.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectSpeech.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectSpeech.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectSpeech.setResponseArrayString(currentQuestion.getComment());
 
                 objectSpeechPattern.add(thisObjectSpeech);
 
@@ -1337,7 +1337,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectSpeech.setCustomer(customer);
                 thisObjectSpeech.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectSpeech.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectSpeech.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectSpeech.setResponseArrayString(currentQuestion.getComment());
 
                 objectSpeechPattern.add(thisObjectSpeech);
 
@@ -1359,7 +1359,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectSpeech.setCustomer(customer);
                 thisObjectSpeech.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectSpeech.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectSpeech.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectSpeech.setResponseArrayString(currentQuestion.getComment());
 
                 objectSpeechPattern.add(thisObjectSpeech);
 
@@ -1381,7 +1381,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectSpeech.setCustomer(customer);
                 thisObjectSpeech.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectSpeech.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectSpeech.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectSpeech.setResponseArrayString(currentQuestion.getComment());
 
                 objectSpeechPattern.add(thisObjectSpeech);
 
@@ -1446,7 +1446,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectBody.setCustomer(customer);
                 thisObjectBody.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectBody.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectBody.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectBody.setResponseArrayString(currentQuestion.getComment());
 
                 objectBodyLanguage.add(thisObjectBody);
 
@@ -1467,7 +1467,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectBody.setCustomer(customer);
                 thisObjectBody.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectBody.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectBody.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectBody.setResponseArrayString(currentQuestion.getComment());
 
                 objectBodyLanguage.add(thisObjectBody);
 
@@ -1488,7 +1488,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectBody.setCustomer(customer);
                 thisObjectBody.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectBody.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectBody.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectBody.setResponseArrayString(currentQuestion.getComment());
 
                 objectBodyLanguage.add(thisObjectBody);
 
@@ -1509,7 +1509,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectBody.setCustomer(customer);
                 thisObjectBody.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectBody.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectBody.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectBody.setResponseArrayString(currentQuestion.getComment());
 
                 objectBodyLanguage.add(thisObjectBody);
 
@@ -1574,7 +1574,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectOffice.setCustomer(customer);
                 thisObjectOffice.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectOffice.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectOffice.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectOffice.setResponseArrayString(currentQuestion.getComment());
 
                 objectOfficeWorkSpace.add(thisObjectOffice);
 
@@ -1596,7 +1596,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectOffice.setCustomer(customer);
                 thisObjectOffice.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectOffice.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectOffice.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectOffice.setResponseArrayString(currentQuestion.getComment());
 
                 objectOfficeWorkSpace.add(thisObjectOffice);
 
@@ -1618,7 +1618,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectOffice.setCustomer(customer);
                 thisObjectOffice.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectOffice.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectOffice.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectOffice.setResponseArrayString(currentQuestion.getComment());
 
                 objectOfficeWorkSpace.add(thisObjectOffice);
 
@@ -1641,7 +1641,7 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
                 thisObjectOffice.setCustomer(customer);
                 thisObjectOffice.setResponseBool(currentQuestion.getBoolQuestionValue());
                 thisObjectOffice.setQuestionIndex(currentQuestion.getIndex());
-                thisObjectOffice.setResponseArrayString(currentQuestion.getQuestion());
+                thisObjectOffice.setResponseArrayString(currentQuestion.getComment());
 
                 objectOfficeWorkSpace.add(thisObjectOffice);
 

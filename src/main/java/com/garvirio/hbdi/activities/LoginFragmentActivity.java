@@ -35,6 +35,10 @@ public class LoginFragmentActivity extends BaseActivity {
     public static String selectedFragmentTag;
     public static boolean keepSession;
     public static boolean isTablet;
+    public static String savedUserName;
+    public static String savedPassword;
+    public static boolean privacyPolicyAccepted;
+    public static boolean termsOfUseAccepted;
 
     /**
      * context must be an Activity or the cast fails. With no focused view, nothing happens.
@@ -90,16 +94,16 @@ public class LoginFragmentActivity extends BaseActivity {
 
 
     /**
-     * Every replacement uses the tag "fragment" and a fade. If committing with c() throws, the
-     * same replacement is rebuilt and committed with d().
+     * Every replacement uses the tag "fragment" and a fade. If committing with commit() throws, the
+     * same replacement is rebuilt and committed with commitAllowingStateLoss().
      */
     public void replaceFragment(Fragment f)
     {
         try {
-            d().a().b(R.id.login_fragment, f, "fragment").a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.login_fragment, f, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
         } catch (Exception e)
         {
-            d().a().b(R.id.login_fragment, f, "fragment").a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.login_fragment, f, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commitAllowingStateLoss();
         }
     }
 

@@ -2,7 +2,7 @@ package com.garvirio.hbdi.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garvirio.hbdi.fragments.bodylanguage.BodyLanguageFragment2;
 import com.garvirio.hbdi.fragments.bodylanguage.BodyLanguageFragment3;
@@ -14,7 +14,7 @@ import com.garvirio.hbdi.model.database.Customer;
  * Four fixed pages. Positions 0 to 3 give BodyLanguageFragment2 to 5, and any other position falls
  * back to BodyLanguageFragment2.
  */
-public class CustomerPagerAdapter extends j {
+public class CustomerPagerAdapter extends FragmentPagerAdapter {
 	Customer customer = null;
 
 	public CustomerPagerAdapter(FragmentManager fm,Customer customer) {
@@ -23,7 +23,7 @@ public class CustomerPagerAdapter extends j {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		switch (position) {
 		case 0:
 			return BodyLanguageFragment2.

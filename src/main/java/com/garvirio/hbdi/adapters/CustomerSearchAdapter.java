@@ -135,7 +135,7 @@ public class CustomerSearchAdapter extends ArrayAdapter implements Filterable {
 
 		// All customers are fetched from the DAO on every bind. This is also done on every
 		// isEnabled call.
-		if (ContactLoader.getInstance().isCustomer(
+		if (ContactLoader.getInstance().containsContact(
 				CustomerEntityDao.getInstance().getAllCustomer(), customer)) {
 			holder.checkIcon.setVisibility(View.VISIBLE);
 		} else {
@@ -150,7 +150,7 @@ public class CustomerSearchAdapter extends ArrayAdapter implements Filterable {
 	@Override
 	public boolean isEnabled(int position) {
 		Contact customer = visibleItems.get(position);
-		boolean isEnabled = !ContactLoader.getInstance().isCustomer(
+		boolean isEnabled = !ContactLoader.getInstance().containsContact(
 				CustomerEntityDao.getInstance().getAllCustomer(), customer);
 		return isEnabled;
 	}

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.herrmann.HBDIapp.R;
 import com.garvirio.hbdi.fragments.dashboard.UnderstandDashboardFragment;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Six fixed tabs. Only the selected tab gets its real fragment; the rest hold empty placeholders.
  */
-public class MainPagerAdapter extends l {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 	FragmentManager fragmentManager;
 	public List<String> titles = new ArrayList<String>();
     public  List<Integer> shownPositions =  new ArrayList<Integer>();
@@ -45,7 +45,7 @@ public class MainPagerAdapter extends l {
      */
     public void selectTab(int position) {
         selectedTab = position;
-        fragmentManager.f();
+        fragmentManager.executePendingTransactions();
         notifyDataSetChanged();
     }
 
@@ -72,7 +72,7 @@ public class MainPagerAdapter extends l {
     }
 
     @Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
         if (selectedTab == position) {
             // Every build of a real fragment is recorded, so a position can appear more than once.
             shownPositions.add(selectedTab);

@@ -206,25 +206,25 @@ public class StatementAdapter extends ArrayAdapter<Question>{
 		
         // The Question is tagged on the views so it can be read back from the view itself.
         final Question item = items.get(position);       
-        holder.questionText.setText(item.getQuestion2());        
+        holder.questionText.setText(item.getQuestion());        
         holder.checkBox.setChecked(item.isAnswered());
         holder.checkBox.setTag(item);        
         holder.blurbIcon.setTag(item);
         holder.blurbCount.setTag(item);
                 
         
-        // Only non-boolean statements carry blurbs, held in getQuestion joined by "||". For
+        // Only non-boolean statements carry blurbs, held in getComment joined by "||". For
         // example, "a||b||c" shows "3 " plus the plural label, and "a" shows "1 " plus the
         // singular one.
         if(item.getBoolQuestionValue().equals("false"))
         {
-        	if(item.getQuestion()!="")
+        	if(item.getComment()!="")
         	{
 
         		holder.blurbIcon.setVisibility(View.VISIBLE);
         		holder.blurbCount.setVisibility(View.VISIBLE);
         		// The pipes are escaped because split takes a regular expression.
-        		String[] blurbToTable = item.getQuestion().split("\\|\\|");
+        		String[] blurbToTable = item.getComment().split("\\|\\|");
         		int something = blurbToTable.length;
         		
         		String blurbCountText = "";

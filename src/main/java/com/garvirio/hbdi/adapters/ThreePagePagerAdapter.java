@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garvirio.hbdi.fragments.interaction.InteractionFragment;
 import com.garvirio.hbdi.model.database.Customer;
 
-public class ThreePagePagerAdapter extends j {
+public class ThreePagePagerAdapter extends FragmentPagerAdapter {
 	Context context = null;
 	Customer customer = null;
 	String title;
@@ -22,7 +22,7 @@ public class ThreePagePagerAdapter extends j {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// The page position is passed as a string, from "0" to "2".
 		return InteractionFragment.newInstance(position+"", "");
 	}

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garvirio.hbdi.fragments.mode.ModeFragment;
 
-public class TwoPagePagerAdapter extends j {
+public class TwoPagePagerAdapter extends FragmentPagerAdapter {
 	Context context = null;
 
 	public TwoPagePagerAdapter(Context context, FragmentManager fm) {
@@ -17,7 +17,7 @@ public class TwoPagePagerAdapter extends j {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// The page position is passed as a string. For example, page 1 gets "1".
 		return ModeFragment.newInstance(position+"", "");
 	}

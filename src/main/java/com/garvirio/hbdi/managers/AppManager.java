@@ -17,9 +17,9 @@ import com.garvirio.hbdi.model.ClustersManager.Adjectif;
 import com.garvirio.hbdi.model.ClustersManager.Cercle;
 import com.garvirio.hbdi.utils.AnalyticsTracker;
 import com.garvirio.hbdi.utils.ApplicationHolder;
-import com.garvirio.hbdi.utils.DialogStrings;
 import com.garvirio.hbdi.utils.HtmlContentStore;
 import com.garvirio.hbdi.utils.LanguageManager;
+import com.garvirio.hbdi.utils.ObfuscatedTexts;
 import com.orhanobut.logger.Logger;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class AppManager extends MultiDexApplication implements Application.Activ
         appContext = getApplicationContext();
         Pendo.initSDK(this, EncodedText.decodeKey(), null);
         // Logging is disabled for every priority and tag
-        Logger.addLogAdapter(new com.orhanobut.logger.a_2() {
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return false;
@@ -93,7 +93,7 @@ public class AppManager extends MultiDexApplication implements Application.Activ
 
     private SdkConfig buildCoreConfig() {
         return new SdkConfig.Builder()
-                .withAppCredentials(DialogStrings.getInstance().getString4(),DialogStrings.getInstance().getString5())
+                .withAppCredentials(ObfuscatedTexts.getInstance().getString4(),ObfuscatedTexts.getInstance().getString5())
                 .withSenderAndApplication("1.9.6",this)
                 .build();
     }

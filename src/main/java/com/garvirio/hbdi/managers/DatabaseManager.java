@@ -55,8 +55,8 @@ public class DatabaseManager {
     }
 
     public static void openDatabase(final Application app) {
-        File dirFile = new File("/data/data/" + app.getPackageName() + "/databases/");
-        File journelFile = new File("/data/data/" + app.getPackageName() + "/databases//hbdi1.9.0.8-journal");
+        File dirFile = app.getDatabasePath("hbdi").getParentFile();
+        File journelFile = app.getDatabasePath("hbdi1.9.0.8-journal");
 
         if (journelFile.exists()) {
             journelFile.delete();

@@ -46,7 +46,7 @@ import com.garvirio.hbdi.model.database.WorkElementEntityDao;
 import com.garvirio.hbdi.utils.ConnectionManager;
 import com.garvirio.hbdi.utils.LanguageManager;
 import com.garvirio.hbdi.utils.ResponseParser;
-import com.garvirio.hbdi.utils.DialogStrings;
+import com.garvirio.hbdi.utils.ObfuscatedTexts;
 import com.garvirio.hbdi.utils.CredentialStore;
 import com.garvirio.hbdi.utils.DialogHelper;
 import com.garvirio.hbdi.utils.AnalyticsTracker;
@@ -111,10 +111,10 @@ public class LoginNetwork {
             LanguageManager.getInstance().setPassedByAuthentificate(activity.getApplicationContext(), false);
 
             RequestInitializer.init();
-            DialogStrings.getInstance().getString1();
+            ObfuscatedTexts.getInstance().getString1();
             // login, loginWithDialog and autoLogin all post to the URL returned by getString1.
             StringRequest strReq = new StringRequest(Request.Method.POST,
-                    DialogStrings.getInstance().getString1(), new Response.Listener() {
+                    ObfuscatedTexts.getInstance().getString1(), new Response.Listener() {
                 @Override
                 public void onResponse(Object obj) {
                     String response = (String) obj;
@@ -267,7 +267,7 @@ public class LoginNetwork {
 
             RequestInitializer.init();
             StringRequest strReq = new StringRequest(Request.Method.POST,
-                    DialogStrings.getInstance().getString1(), new Response.Listener() {
+                    ObfuscatedTexts.getInstance().getString1(), new Response.Listener() {
                 @Override
                 public void onResponse(Object obj) {
                     String response = (String) obj;
@@ -338,8 +338,8 @@ public class LoginNetwork {
                 public void onErrorResponse(VolleyError error) {
                     if (progressDialog != null)
                         progressDialog.dismiss();
-                    Log.d(LoginNetwork.class.getName(), String.valueOf(error.networkResponse.c));
-                    Log.d(LoginNetwork.class.getName(), String.valueOf(error.networkResponse.b.toString()));
+                    Log.d(LoginNetwork.class.getName(), String.valueOf(error.networkResponse.statusCode));
+                    Log.d(LoginNetwork.class.getName(), String.valueOf(error.networkResponse.data.toString()));
                     DialogHelper.getInstance().showAlert(activity, null, activity.getString(R.string.msg_connexion_failed), activity.getString(R.string.ok));
 
                 }
@@ -632,7 +632,7 @@ public class LoginNetwork {
             final ProgressOverlayDialog progressDialog = ProgressOverlayDialog.showProgress(activity, null, false, null);
             RequestQueue queue = Volley.newRequestQueue(activity);
             StringRequest strReq = new StringRequest(Request.Method.POST,
-                    DialogStrings.getInstance().getString3(), new Response.Listener() {
+                    ObfuscatedTexts.getInstance().getString3(), new Response.Listener() {
                 @Override
                 public void onResponse(Object obj) {
                     String response = (String) obj;
@@ -735,7 +735,7 @@ public class LoginNetwork {
             RequestInitializer.init();
 
             StringRequest strReq = new StringRequest(Request.Method.POST,
-                    DialogStrings.getInstance().getStringByFlag(anotherAccount), new Response.Listener() {
+                    ObfuscatedTexts.getInstance().getStringByFlag(anotherAccount), new Response.Listener() {
                 @Override
                 public void onResponse(Object obj) {
                     String response = (String) obj;
@@ -865,7 +865,7 @@ public class LoginNetwork {
             RequestQueue queue = Volley.newRequestQueue(activity);
             RequestInitializer.init();
             StringRequest strReq = new StringRequest(Request.Method.POST,
-                    DialogStrings.getInstance().getString1(), new Response.Listener() {
+                    ObfuscatedTexts.getInstance().getString1(), new Response.Listener() {
                 @Override
                 public void onResponse(Object obj) {
                     String response = (String) obj;

@@ -72,7 +72,7 @@ public class ClusterPlistLoader {
      * Each loadCercle call opens and parses the asset again, so this method makes five parses. The
      * list always has five entries, in order C1 to C5, because failed loads still add a Cercle.
      */
-    public static List<Cercle> loadUpperLeftCercles(Context context){
+    public static List<Cercle> loadUpperLeftClusters(Context context){
         List<Cercle> mLstCercle = new ArrayList<Cercle>();
         Cercle cercle1 = ClusterPlistLoader.loadCercle(context,"C1","Upper Left A");
         Cercle cercle2 = ClusterPlistLoader.loadCercle(context,"C2", "Upper Left A");
@@ -90,7 +90,7 @@ public class ClusterPlistLoader {
     /**
      * Six clusters, C1 to C6, in order. The size is fixed even when a load fails.
      */
-    public static List<Cercle> loadLowerLeftCercles(Context context){
+    public static List<Cercle> loadLowerLeftClusters(Context context){
         List<Cercle> mLstCercle = new ArrayList<Cercle>();
         Cercle cercle1 = ClusterPlistLoader.loadCercle(context,"C1","Lower Left B");
         Cercle cercle2 = ClusterPlistLoader.loadCercle(context,"C2", "Lower Left B");
@@ -110,7 +110,7 @@ public class ClusterPlistLoader {
     /**
      * Seven clusters, C1 to C7, in order. Each one is a separate parse of the asset.
      */
-    public static List<Cercle> loadUpperRightCercles(Context context){
+    public static List<Cercle> loadUpperRightClusters(Context context){
         List<Cercle> mLstCercle = new ArrayList<Cercle>();
         Cercle cercle1 = ClusterPlistLoader.loadCercle(context,"C1","Upper Right C");
         Cercle cercle2 = ClusterPlistLoader.loadCercle(context,"C2", "Upper Right C");
@@ -132,7 +132,7 @@ public class ClusterPlistLoader {
     /**
      * Seven clusters, C1 to C7, in order. The size is fixed even when a load fails.
      */
-    public static List<Cercle> loadLowerRightCercles(Context context){
+    public static List<Cercle> loadLowerRightClusters(Context context){
         List<Cercle> mLstCercle = new ArrayList<Cercle>();
         Cercle cercle1 = ClusterPlistLoader.loadCercle(context,"C1", "Lower Right D");
         Cercle cercle2 = ClusterPlistLoader.loadCercle(context,"C2", "Lower Right D");

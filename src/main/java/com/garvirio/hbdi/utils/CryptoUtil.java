@@ -3,7 +3,11 @@ package com.garvirio.hbdi.utils;
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,6 +39,22 @@ public class CryptoUtil {
         }
     }
 
+    /**
+     * AES under a 128-bit key taken from the SHA-256 of the key text (the same text always gives
+     * the same key, unlike a seeded SHA1PRNG); the result is upper-case hex.
+     */
+    public static String encrypt(String key, String message) throws GeneralSecurityException {
+        return bytesToHex(encryptBytes(keyFrom(key), message.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    public static String decrypt(String key, String code) throws GeneralSecurityException {
+        return new String(decryptBytes(keyFrom(key), hexToBytes(code)), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] keyFrom(String key) throws GeneralSecurityException {
+        return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)), 16);
+    }
+
     static private byte[] generateKey(byte[] seed) throws Exception {
         KeyGenerator kgen = KeyGenerator.getInstance("AES");
         SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
@@ -45,7 +65,7 @@ public class CryptoUtil {
         return raw;
     }
 
-    static private byte[] encryptBytes(byte[] raw, byte[] clear) throws Exception {
+    static private byte[] encryptBytes(byte[] raw, byte[] clear) throws GeneralSecurityException {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
@@ -53,7 +73,7 @@ public class CryptoUtil {
         return encrypted;
     }
 
-    static private byte[] decryptBytes(byte[] raw, byte[] encrypted) throws Exception {
+    static private byte[] decryptBytes(byte[] raw, byte[] encrypted) throws GeneralSecurityException {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);

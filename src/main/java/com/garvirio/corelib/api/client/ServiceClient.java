@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ServiceClient {
 
-    private static final String baseUrl = StaticStore.PUSH_MANAGER_URL;
+    private static final String baseUrl = StaticStore.value;
 
     private static ServiceClient instance;
 

@@ -59,7 +59,7 @@ public class AddFromContactFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow((v).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -79,7 +79,7 @@ public class AddFromContactFragment extends Fragment {
 
         // The contact list and the customer form sit side by side, in two containers of this
         // layout.
-        getFragmentManager().a().a(R.id.fragment_listContact, new ContactListFragment()).c();
+        getFragmentManager().beginTransaction().add(R.id.fragment_listContact, new ContactListFragment()).commit();
 
 
         Bundle args = new Bundle();
@@ -91,7 +91,7 @@ public class AddFromContactFragment extends Fragment {
 
         CreateCustomerFragment detailFragment = new CreateCustomerFragment();
         detailFragment.setArguments(args);
-        getFragmentManager().a().b(R.id.fragment_create_fromContact, detailFragment).c();
+        getFragmentManager().beginTransaction().replace(R.id.fragment_create_fromContact, detailFragment).commit();
 
 
         return rootView;

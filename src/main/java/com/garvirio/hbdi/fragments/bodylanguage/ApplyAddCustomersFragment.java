@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -118,13 +118,13 @@ public class ApplyAddCustomersFragment extends Fragment {
                     // On phones the form goes into the activity's mainFragmentAddNewCustomer
                     // container, using tag "ApplyAddCustomerFragment". On tablets it goes into the
                     // popup's fragment_main_popupApply container.
-                    getActivity().d().a().b(R.id.mainFragmentAddNewCustomer, new CreateCustomerFragment(), "ApplyAddCustomerFragment").a("ApplyAddCustomerFragment").c();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainFragmentAddNewCustomer, new CreateCustomerFragment(), "ApplyAddCustomerFragment").addToBackStack("ApplyAddCustomerFragment").commit();
 
                 } else {
-                    FragmentTransaction transaction = getFragmentManager().a();
-                    transaction.b(R.id.fragment_main_popupApply, new CreateCustomerFragment());
-                    transaction.a((String) null);
-                    transaction.c();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragment_main_popupApply, new CreateCustomerFragment());
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         });
@@ -138,7 +138,7 @@ public class ApplyAddCustomersFragment extends Fragment {
                 // match onRequestPermissionsResult. Returning here means the form opens only from
                 // that callback, once permission is granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (ActivityCompat.b(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 100);
                         return;
                     }
@@ -156,12 +156,12 @@ public class ApplyAddCustomersFragment extends Fragment {
      */
     private void showCreateCustomerForm() {
         if (!TabletDetector.getInstance().isTablet(getActivity())) {
-            getActivity().d().a().b(R.id.mainFragmentAddNewCustomer, new ContactListFragment(), "ApplyAddCustomerFragment").a("ApplyAddCustomerFragment").c();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainFragmentAddNewCustomer, new ContactListFragment(), "ApplyAddCustomerFragment").addToBackStack("ApplyAddCustomerFragment").commit();
         } else {
-            FragmentTransaction transaction = getFragmentManager().a();
-            transaction.b(R.id.fragment_main_popupApply, new AddFromContactFragment());
-            transaction.a((String) null);
-            transaction.c();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_main_popupApply, new AddFromContactFragment());
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 

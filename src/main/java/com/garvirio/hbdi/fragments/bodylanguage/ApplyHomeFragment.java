@@ -68,7 +68,7 @@ public class ApplyHomeFragment extends Fragment {
         // Tablets get two panes: the customer list, plus the details of the first customer.
         if (TabletDetector.getInstance().isTablet(getActivity())) {
 
-            getChildFragmentManager().a().b(R.id.listCustomerLayout, customerListFragment).c();
+            getChildFragmentManager().beginTransaction().replace(R.id.listCustomerLayout, customerListFragment).commit();
 
             CustomerDetailsFragment customerDetailsFragment = new CustomerDetailsFragment();
             Customer firstCustomer = CustomerEntityDao.getInstance().getFirstCustomer();
@@ -80,9 +80,9 @@ public class ApplyHomeFragment extends Fragment {
                 args.putParcelable("customer", firstCustomer);
                 customerDetailsFragment.setArguments(args);
             }
-            getChildFragmentManager().a().b(R.id.fragmentDetailsCustomers, customerDetailsFragment).c();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragmentDetailsCustomers, customerDetailsFragment).commit();
         } else
-            getChildFragmentManager().a().b(R.id.listCustomerLayout, customerListFragment).c();
+            getChildFragmentManager().beginTransaction().replace(R.id.listCustomerLayout, customerListFragment).commit();
 
         rootView.findViewById(R.id.title_bar_left_menu_Apply).setOnClickListener(new View.OnClickListener() {
             @Override

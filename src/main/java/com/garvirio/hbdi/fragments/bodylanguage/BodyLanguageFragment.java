@@ -320,7 +320,7 @@ public class BodyLanguageFragment extends Fragment {
 
     /**
      * Builds section A from upperLeftBodyLanguage, which needs at least five entries. Entries 0 to
-     * 2 are statements with a picture, 3 is the custom entry whose text holds the blurbs, and 4 is
+     * 2 are statements with a picture, 3 is the custom entry whose comment holds the blurbs, and 4 is
      * "none". The other three setupBody methods repeat this wiring for their own lists.
      */
     public void setupBodyA(View view) {
@@ -379,19 +379,19 @@ public class BodyLanguageFragment extends Fragment {
 
         // Row texts come from fixed positions in the model list, so the list order decides which
         // row shows which entry.
-        questionOneText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(0).getText());
-        questionTwoText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(1).getText());
-        questionThreeText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(2).getText());
-        customQuestionText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(3).getText());
-        noneQuestionText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(4).getText());
+        questionOneText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(0).getQuestion());
+        questionTwoText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(1).getQuestion());
+        questionThreeText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(2).getQuestion());
+        customQuestionText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(3).getQuestion());
+        noneQuestionText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(4).getQuestion());
 
 
         // Android resource names may only be lowercase, so the names are lowercased before lookup.
         // getIdentifier returns 0 when no drawable has that name, and setBackgroundResource(0)
         // then leaves the image without a background.
-        String img1 = ResultsManager.getInstance().upperLeftBodyLanguage.get(0).getImageName().toLowerCase();
-        String img2 = ResultsManager.getInstance().upperLeftBodyLanguage.get(1).getImageName().toLowerCase();
-        String img3 = ResultsManager.getInstance().upperLeftBodyLanguage.get(2).getImageName().toLowerCase();
+        String img1 = ResultsManager.getInstance().upperLeftBodyLanguage.get(0).getImage().toLowerCase();
+        String img2 = ResultsManager.getInstance().upperLeftBodyLanguage.get(1).getImage().toLowerCase();
+        String img3 = ResultsManager.getInstance().upperLeftBodyLanguage.get(2).getImage().toLowerCase();
 
 
         questionOneImageView.setBackgroundResource(resources.getIdentifier(img1, "drawable", getActivity().getPackageName()));
@@ -591,10 +591,10 @@ public class BodyLanguageFragment extends Fragment {
                 });
             }
         });
-        // The initial count comes from getQuestion() of the custom entry, split on the literal
+        // The initial count comes from getComment() of the custom entry, split on the literal
         // "||" as in setBlurbs. For example, "x||y" shows "2 " plus the plural label, and an empty
         // string hides the container.
-        final String[] blurbsStringa1s = ResultsManager.getInstance().upperLeftBodyLanguage.get(3).getQuestion().split(Pattern.quote("||"));
+        final String[] blurbsStringa1s = ResultsManager.getInstance().upperLeftBodyLanguage.get(3).getComment().split(Pattern.quote("||"));
         if (blurbsStringa1s.length == 1 && blurbsStringa1s[0].equals("")) {
             blurbsContainerA.setVisibility(View.GONE);
             countTextA.setText("");
@@ -675,15 +675,15 @@ public class BodyLanguageFragment extends Fragment {
         customQuestionContainer.setBackgroundColor(Color.parseColor("#46d584"));
         noneQuestionContainer.setBackgroundColor(Color.parseColor("#46d584"));
 
-        questionOneText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).getText());
-        questionTwoText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).getText());
-        questionThreeText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).getText());
-        customQuestionText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).getText());
-        noneQuestionText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).getText());
+        questionOneText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).getQuestion());
+        questionTwoText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).getQuestion());
+        questionThreeText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).getQuestion());
+        customQuestionText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).getQuestion());
+        noneQuestionText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).getQuestion());
 
-        String img1 = ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).getImageName().toLowerCase();
-        String img2 = ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).getImageName().toLowerCase();
-        String img3 = ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).getImageName().toLowerCase();
+        String img1 = ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).getImage().toLowerCase();
+        String img2 = ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).getImage().toLowerCase();
+        String img3 = ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).getImage().toLowerCase();
 
         questionOneImageView.setBackgroundResource(resources.getIdentifier(img1, "drawable", getActivity().getPackageName()));
         questionTwoImageView.setBackgroundResource(resources.getIdentifier(img2, "drawable", getActivity().getPackageName()));
@@ -873,7 +873,7 @@ public class BodyLanguageFragment extends Fragment {
             }
         });
         // Initial count for section B, by the same three-way rule as in setBlurbs.
-        final String[] blurbsStringb2s = ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).getQuestion().split(Pattern.quote("||"));
+        final String[] blurbsStringb2s = ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).getComment().split(Pattern.quote("||"));
         if (blurbsStringb2s.length == 1 && blurbsStringb2s[0].equals("")) {
             blurbsContainerB.setVisibility(View.GONE);
             countTextB.setText("");
@@ -953,16 +953,16 @@ public class BodyLanguageFragment extends Fragment {
         countTextC.setTextColor(Color.parseColor("#ffffff"));
         countQuestionTextView.setBackgroundResource(R.drawable.selector_btn_number_custom_question_white);
 
-        questionOneText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(0).getText());
-        questionTwoText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(1).getText());
-        questionThreeText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(2).getText());
-        customQuestionText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(3).getText());
-        noneQuestionText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(4).getText());
+        questionOneText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(0).getQuestion());
+        questionTwoText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(1).getQuestion());
+        questionThreeText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(2).getQuestion());
+        customQuestionText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(3).getQuestion());
+        noneQuestionText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(4).getQuestion());
 
 
-        String img1 = ResultsManager.getInstance().upperRightBodyLanguage.get(0).getImageName().toLowerCase();
-        String img2 = ResultsManager.getInstance().upperRightBodyLanguage.get(1).getImageName().toLowerCase();
-        String img3 = ResultsManager.getInstance().upperRightBodyLanguage.get(2).getImageName().toLowerCase();
+        String img1 = ResultsManager.getInstance().upperRightBodyLanguage.get(0).getImage().toLowerCase();
+        String img2 = ResultsManager.getInstance().upperRightBodyLanguage.get(1).getImage().toLowerCase();
+        String img3 = ResultsManager.getInstance().upperRightBodyLanguage.get(2).getImage().toLowerCase();
 
         questionOneImageView.setBackgroundResource(resources.getIdentifier(img1, "drawable", getActivity().getPackageName()));
         questionTwoImageView.setBackgroundResource(resources.getIdentifier(img2, "drawable", getActivity().getPackageName()));
@@ -1140,7 +1140,7 @@ public class BodyLanguageFragment extends Fragment {
             }
         });
         // Initial count for section C, by the same three-way rule as in setBlurbs.
-        final String[] blurbsStringc3s = ResultsManager.getInstance().upperRightBodyLanguage.get(3).getQuestion().split(Pattern.quote("||"));
+        final String[] blurbsStringc3s = ResultsManager.getInstance().upperRightBodyLanguage.get(3).getComment().split(Pattern.quote("||"));
         if (blurbsStringc3s.length == 1 && blurbsStringc3s[0].equals("")) {
             blurbsContainerC.setVisibility(View.GONE);
             countTextC.setText("");
@@ -1228,15 +1228,15 @@ public class BodyLanguageFragment extends Fragment {
         countTextD.setTextColor(Color.parseColor("#000000"));
         countQuestionTextView.setBackgroundResource(R.drawable.selector_btn_number_custom_question_black);
 
-        questionOneText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(0).getText());
-        questionTwoText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(1).getText());
-        questionThreeText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(2).getText());
-        customQuestionText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(3).getText());
-        noneQuestionText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(4).getText());
+        questionOneText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(0).getQuestion());
+        questionTwoText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(1).getQuestion());
+        questionThreeText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(2).getQuestion());
+        customQuestionText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(3).getQuestion());
+        noneQuestionText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(4).getQuestion());
 
-        String img1 = ResultsManager.getInstance().lowerRightBodyLanguage.get(0).getImageName().toLowerCase();
-        String img2 = ResultsManager.getInstance().lowerRightBodyLanguage.get(1).getImageName().toLowerCase();
-        String img3 = ResultsManager.getInstance().lowerRightBodyLanguage.get(2).getImageName().toLowerCase();
+        String img1 = ResultsManager.getInstance().lowerRightBodyLanguage.get(0).getImage().toLowerCase();
+        String img2 = ResultsManager.getInstance().lowerRightBodyLanguage.get(1).getImage().toLowerCase();
+        String img3 = ResultsManager.getInstance().lowerRightBodyLanguage.get(2).getImage().toLowerCase();
 
         questionOneImageView.setBackgroundResource(resources.getIdentifier(img1, "drawable", getActivity().getPackageName()));
         questionTwoImageView.setBackgroundResource(resources.getIdentifier(img2, "drawable", getActivity().getPackageName()));
@@ -1414,7 +1414,7 @@ public class BodyLanguageFragment extends Fragment {
         });
 
         // Initial count for section D, by the same three-way rule as in setBlurbs.
-        final String[] blurbsStringd4s = ResultsManager.getInstance().lowerRightBodyLanguage.get(3).getQuestion().split(Pattern.quote("||"));
+        final String[] blurbsStringd4s = ResultsManager.getInstance().lowerRightBodyLanguage.get(3).getComment().split(Pattern.quote("||"));
         if (blurbsStringd4s.length == 1 && blurbsStringd4s[0].equals("")) {
             blurbsContainerD.setVisibility(View.GONE);
             countTextD.setText("");

@@ -183,12 +183,12 @@ public class BodyLanguageFragment2 extends Fragment {
         customQuestionContainer.setBackgroundColor(Color.parseColor("#03c3f4"));
         noneQuestionContainer.setBackgroundColor(Color.parseColor("#03c3f4"));
 
-        question1Text.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(0).getQuestion2());
-        question2Text.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(1).getQuestion2());
-        question3Text.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(2).getQuestion2());
-        customQuestionText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(3).getQuestion2());
+        question1Text.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(0).getQuestion());
+        question2Text.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(1).getQuestion());
+        question3Text.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(2).getQuestion());
+        customQuestionText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(3).getQuestion());
 
-        noneQuestionText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(4).getQuestion2());
+        noneQuestionText.setText(ResultsManager.getInstance().upperLeftBodyLanguage.get(4).getQuestion());
 
         // Resource names allow only lowercase letters, digits and underscores, hence the
         // lowercasing and the '-' to '_' mapping. An unknown name makes getIdentifier return 0,
@@ -309,7 +309,7 @@ public class BodyLanguageFragment2 extends Fragment {
         });
 
         // Sets the initial badge from item 3 with the same split rule as updateBlurbsAdded.
-        String str = ResultsManager.getInstance().upperLeftBodyLanguage.get(3).getQuestion();
+        String str = ResultsManager.getInstance().upperLeftBodyLanguage.get(3).getComment();
         String[] array = str.split(Pattern.quote("||"));
         if(array.length == 1 && array[0].equals("")){
             blurbsAddedContainer.setVisibility(View.GONE);

@@ -109,19 +109,19 @@ public class BodyLanguageFragment3 extends Fragment{
 		// Entries 0-2 are the fixed statements, 3 is the custom question that carries blurbs, and
 		// 4 is the "none" answer.
 		final QuestionPlistLoader.Question question = ResultsManager.getInstance().lowerLeftBodyLanguage.get(3);
-		question.setBlurbs(blurbs);
+		question.setComment(blurbs);
 		
 		// Adding any blurb selects the custom entry and deselects "none", keeping "none" exclusive
 		// of the other answers.
 		if(isEmpty == false)
 		{
-			ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).setChecked(true);
-			ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(false);
+			ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).setAnswered(true);
+			ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(false);
 			checkBoxNoneQuestion.setChecked(false);
 		}
 		else
 		{
-			ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).setChecked(false);
+			ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).setAnswered(false);
 		}
 		
 		// Model changes above take effect at once, while the label and container updates are
@@ -190,19 +190,19 @@ public class BodyLanguageFragment3 extends Fragment{
 		containerNoneQuestion.setBackgroundColor(Color.parseColor("#46d584"));
 
 
-		textQuestion1.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).getTitle());
-		textQuestion2.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).getTitle());
-		textQuestion3.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).getTitle());
-		customQuestionText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).getTitle());
+		textQuestion1.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).getQuestion());
+		textQuestion2.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).getQuestion());
+		textQuestion3.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).getQuestion());
+		customQuestionText.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).getQuestion());
 
-		textNoneQuestion.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).getTitle());
+		textNoneQuestion.setText(ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).getQuestion());
 
 
 		// Resource names allow only lowercase letters, digits and underscores, so "Foo-Bar" is
 		// looked up as "foo_bar". An unknown name makes getIdentifier return 0.
-		imageQuestion1 .setBackgroundResource(resources.getIdentifier(ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).getImageName().toLowerCase().replace("-","_"),"drawable",activity.getPackageName() ));
-		imageQuestion2 .setBackgroundResource(resources.getIdentifier(ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).getImageName().toLowerCase().replace("-","_"),"drawable",activity.getPackageName() ));
-		imageQuestion3 .setBackgroundResource(resources.getIdentifier(ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).getImageName().toLowerCase().replace("-","_"),"drawable",activity.getPackageName() ));
+		imageQuestion1 .setBackgroundResource(resources.getIdentifier(ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).getImage().toLowerCase().replace("-","_"),"drawable",activity.getPackageName() ));
+		imageQuestion2 .setBackgroundResource(resources.getIdentifier(ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).getImage().toLowerCase().replace("-","_"),"drawable",activity.getPackageName() ));
+		imageQuestion3 .setBackgroundResource(resources.getIdentifier(ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).getImage().toLowerCase().replace("-","_"),"drawable",activity.getPackageName() ));
         customQuestionImage.setBackgroundResource(R.drawable.selector_btn_create_custom_question_white);
 
 		checkBoxQuestion1.setButtonDrawable(R.drawable.selector_checkbox_green_statement);
@@ -211,10 +211,10 @@ public class BodyLanguageFragment3 extends Fragment{
 		checkBoxNoneQuestion.setButtonDrawable(R.drawable.selector_checkbox_green_statement_none);
 
 
-		checkBoxQuestion1.setChecked(ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).isChecked());
-		checkBoxQuestion2.setChecked(ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).isChecked());
-		checkBoxQuestion3.setChecked(ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).isChecked());
-		checkBoxNoneQuestion.setChecked(ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).isChecked());
+		checkBoxQuestion1.setChecked(ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).isAnswered());
+		checkBoxQuestion2.setChecked(ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).isAnswered());
+		checkBoxQuestion3.setChecked(ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).isAnswered());
+		checkBoxNoneQuestion.setChecked(ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).isAnswered());
 		
 		
 
@@ -224,9 +224,9 @@ public class BodyLanguageFragment3 extends Fragment{
 			public void onClick(View v) {
 				boolean checked = checkBoxQuestion1.isChecked();
 				checkBoxQuestion1.setChecked(!checked);
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).setChecked(!checked);
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).setAnswered(!checked);
 
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(false);
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(false);
 				checkBoxNoneQuestion.setChecked(false);
 
 			}
@@ -237,9 +237,9 @@ public class BodyLanguageFragment3 extends Fragment{
 			public void onClick(View v) {
 				boolean checked = checkBoxQuestion2.isChecked();
 				checkBoxQuestion2.setChecked(!checked );
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).setChecked(!checked);
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).setAnswered(!checked);
 
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(false);
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(false);
 				checkBoxNoneQuestion.setChecked(false);
 
 			}
@@ -249,9 +249,9 @@ public class BodyLanguageFragment3 extends Fragment{
 			public void onClick(View v) {
 				boolean checked = checkBoxQuestion3.isChecked();
 				checkBoxQuestion3.setChecked(!checked);
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).setChecked(!checked);
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).setAnswered(!checked);
 
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(false);
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(false);
 				checkBoxNoneQuestion.setChecked(false);
 			}
 		});
@@ -264,7 +264,7 @@ public class BodyLanguageFragment3 extends Fragment{
 				// confirm that the other answers will be discarded.
 				if(hasAnyChecked(ResultsManager.getInstance().lowerLeftBodyLanguage)==false)
 				{
-					ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(!checked);
+					ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(!checked);
 					checkBoxNoneQuestion.setChecked(!checked);
 				}else {
 
@@ -278,7 +278,7 @@ public class BodyLanguageFragment3 extends Fragment{
 									// checked whatever that call does to it. The local
 									// clearSelections never touches entry 4.
 									ResultsManager.getInstance().clearSelections(ResultsManager.getInstance().lowerLeftBodyLanguage);//clear selections
-									ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(true);
+									ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(true);
 									clearSelections(ResultsManager.getInstance().lowerLeftBodyLanguage);//clear selections
 									checkBoxNoneQuestion.setChecked(true);
 								}
@@ -329,7 +329,7 @@ public class BodyLanguageFragment3 extends Fragment{
 		
 		// Uses the same count rules as applyBlurbs, so blurbs stored in the model are shown again
 		// when the view is recreated.
-		String arrayText[]=ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).getBlurbs().split(Pattern.quote("||"));
+		String arrayText[]=ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).getComment().split(Pattern.quote("||"));
 		
 		if(arrayText.length == 1 && arrayText[0].equals("")){
 			blurbsAddedContainer.setVisibility(View.GONE);
@@ -348,9 +348,9 @@ public class BodyLanguageFragment3 extends Fragment{
 				// The CheckBox has already toggled itself before onClick runs, so its current
 				// state is the new answer.
 				CheckBox chbox = (CheckBox)v;
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).setChecked(chbox.isChecked());
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).setAnswered(chbox.isChecked());
 
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(false);
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(false);
 				checkBoxNoneQuestion.setChecked(false);
 			}
 		});
@@ -358,9 +358,9 @@ public class BodyLanguageFragment3 extends Fragment{
 			@Override
 			public void onClick(View v) {
 				CheckBox chbox = (CheckBox)v;
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).setChecked(chbox.isChecked());
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).setAnswered(chbox.isChecked());
 
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(false);
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(false);
 				checkBoxNoneQuestion.setChecked(false);
 			}
 		});
@@ -368,9 +368,9 @@ public class BodyLanguageFragment3 extends Fragment{
 			@Override
 			public void onClick(View v) {
 				CheckBox chbox = (CheckBox)v;
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).setChecked(chbox.isChecked());
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).setAnswered(chbox.isChecked());
 
-				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(false);
+				ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(false);
 				checkBoxNoneQuestion.setChecked(false);
 			}
 		});
@@ -382,7 +382,7 @@ public class BodyLanguageFragment3 extends Fragment{
 				// updated on this path.
 				if(hasAnyChecked(ResultsManager.getInstance().lowerLeftBodyLanguage)==false)
 				{
-					ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(chbox.isChecked());
+					ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(chbox.isChecked());
 				}else {
 					DialogHelper.getInstance().showConfirm(activity, "",
 							activity.getString(R.string.txt_msg_select_aucun),
@@ -391,7 +391,7 @@ public class BodyLanguageFragment3 extends Fragment{
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									ResultsManager.getInstance().clearSelections(ResultsManager.getInstance().lowerLeftBodyLanguage);//clear selections
-									ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setChecked(true);
+									ResultsManager.getInstance().lowerLeftBodyLanguage.get(4).setAnswered(true);
 									clearSelections(ResultsManager.getInstance().lowerLeftBodyLanguage);//clear selections
 
 								}
@@ -419,7 +419,7 @@ public class BodyLanguageFragment3 extends Fragment{
 		// never runs, and the result is false.
 		for(int i=0; i<body_language_questions.size()-1; i++)
 		{
-			if(body_language_questions.get(i).isChecked()==true)
+			if(body_language_questions.get(i).isAnswered()==true)
 			{
 				hasCheckedAny=true;
 				break;
@@ -437,11 +437,11 @@ public class BodyLanguageFragment3 extends Fragment{
 		checkBoxQuestion2.setChecked(false);
 		checkBoxQuestion3.setChecked(false);
 
-		ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).setChecked(false);
-		ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).setChecked(false);
-		ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).setChecked(false);
-		ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).setChecked(false);
-		ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).setBlurbs("");
+		ResultsManager.getInstance().lowerLeftBodyLanguage.get(0).setAnswered(false);
+		ResultsManager.getInstance().lowerLeftBodyLanguage.get(1).setAnswered(false);
+		ResultsManager.getInstance().lowerLeftBodyLanguage.get(2).setAnswered(false);
+		ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).setAnswered(false);
+		ResultsManager.getInstance().lowerLeftBodyLanguage.get(3).setComment("");
 		blurbsAddedContainer.setVisibility(View.GONE);
 		customQuestionCountText.setText("");
 

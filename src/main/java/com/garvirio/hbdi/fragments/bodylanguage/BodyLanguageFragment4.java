@@ -197,11 +197,11 @@ public class BodyLanguageFragment4 extends Fragment {
 
         customQuestionCountIcon.setBackgroundResource(R.drawable.selector_icn_blubrs_added_white);
 
-        question1Text.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(0).getQuestion2());
-        question2Text.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(1).getQuestion2());
-        question3Text.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(2).getQuestion2());
-        customQuestionText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(3).getQuestion2());
-        noneText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(4).getQuestion2());
+        question1Text.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(0).getQuestion());
+        question2Text.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(1).getQuestion());
+        question3Text.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(2).getQuestion());
+        customQuestionText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(3).getQuestion());
+        noneText.setText(ResultsManager.getInstance().upperRightBodyLanguage.get(4).getQuestion());
 
         // Drawable names allow only lowercase letters, digits and underscores, hence the
         // lowercasing and '-' to '_'. Example: "Face-Smile" becomes "face_smile". An unknown name
@@ -336,8 +336,8 @@ public class BodyLanguageFragment4 extends Fragment {
         });
 
         // The blurb counter is restored at setup with the same one, many and empty rules as
-        // updateBlurbs, but it reads entry 3's question text.
-        String[] parts = ResultsManager.getInstance().upperRightBodyLanguage.get(3).getQuestion().split(Pattern.quote("||"));
+        // updateBlurbs, reading entry 3's comment.
+        String[] parts = ResultsManager.getInstance().upperRightBodyLanguage.get(3).getComment().split(Pattern.quote("||"));
         if (parts.length == 1 && parts[0].equals("")) {
             blurbsAddedContainer.setVisibility(View.GONE);
             customQuestionCountText.setText("");

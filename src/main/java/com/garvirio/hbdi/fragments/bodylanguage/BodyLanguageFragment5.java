@@ -187,11 +187,11 @@ public class BodyLanguageFragment5 extends Fragment {
         customQuestionCountText.setTextColor(Color.parseColor("#000000"));
 
         customCountImage.setBackgroundResource(R.drawable.selector_icn_blubrs_added_black);
-        question1Text.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(0).getQuestion2());
-        question2Text.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(1).getQuestion2());
-        question3Text.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(2).getQuestion2());
-        customQuestionText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(3).getQuestion2());
-        noneText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(4).getQuestion2());
+        question1Text.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(0).getQuestion());
+        question2Text.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(1).getQuestion());
+        question3Text.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(2).getQuestion());
+        customQuestionText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(3).getQuestion());
+        noneText.setText(ResultsManager.getInstance().lowerRightBodyLanguage.get(4).getQuestion());
 
         // The drawable name comes from the question's image name, lowercased and with hyphens
         // turned into underscores, because resource names allow only lowercase letters, digits and
@@ -329,9 +329,9 @@ public class BodyLanguageFragment5 extends Fragment {
 
 
 
-        // Initial blurb count for a fresh view, read from entry 3 with getQuestion(). The same
+        // Initial blurb count for a fresh view, read from entry 3 with getComment(). The same
         // split rules as in updateBlurbsLabel apply.
-        String[] check=ResultsManager.getInstance().lowerRightBodyLanguage.get(3).getQuestion().split(Pattern.quote("||"));
+        String[] check=ResultsManager.getInstance().lowerRightBodyLanguage.get(3).getComment().split(Pattern.quote("||"));
         if (check.length==1 && (check[0]).equals("")){
             blurbsContainer.setVisibility(View.GONE);
             customQuestionCountText.setText("");

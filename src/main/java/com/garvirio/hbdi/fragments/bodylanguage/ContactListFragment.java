@@ -128,7 +128,7 @@ public class ContactListFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow((searchInput).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -187,13 +187,13 @@ public class ContactListFragment extends Fragment {
                     inputMethodManager.hideSoftInputFromWindow((searchInput).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     CreateCustomerFragment prevFragment = new CreateCustomerFragment();
                     prevFragment.setArguments(args);
-                    getActivity().d().a().b(R.id.mainFragmentAddNewCustomer, prevFragment, "ListContactFragment").a("ListContactFragment").c();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainFragmentAddNewCustomer, prevFragment, "ListContactFragment").addToBackStack("ListContactFragment").commit();
 
                 } else {
 
                     CreateCustomerFragment prevFragment = new CreateCustomerFragment();
                     prevFragment.setArguments(args);
-                    getFragmentManager().a().b(R.id.fragment_create_fromContact, prevFragment).c();
+                    getFragmentManager().beginTransaction().replace(R.id.fragment_create_fromContact, prevFragment).commit();
 
                 }
             }
@@ -253,7 +253,7 @@ public class ContactListFragment extends Fragment {
                 // one auto-selected on tablets.
                 if (contacts.size() != 0) {
                     ContactLoader.Contact contact = contacts.get(0);
-                    hasMatch = ContactLoader.getInstance().matchesAnyCustomer(CustomerEntityDao.getInstance().getAllCustomer(), contact);
+                    hasMatch = ContactLoader.getInstance().containsContact(CustomerEntityDao.getInstance().getAllCustomer(), contact);
                 }
 
             } catch (Exception e) {

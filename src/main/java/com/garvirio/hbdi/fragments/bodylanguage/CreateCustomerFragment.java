@@ -29,7 +29,7 @@ import com.garvirio.hbdi.model.database.ProfileEntityDao;
 import com.garvirio.hbdi.utils.CredentialStore;
 import com.garvirio.hbdi.utils.DialogHelper;
 import com.garvirio.hbdi.utils.ForegroundTracker;
-import com.garvirio.hbdi.utils.Contact;
+import com.garvirio.hbdi.utils.ContactLoader.Contact;
 import com.garvirio.hbdi.views.popups.InfoPopup;
 import com.garvirio.hbdi.views.popups.QuickActionPopupChoicesEaseWork;
 
@@ -416,13 +416,13 @@ public class CreateCustomerFragment extends Fragment {
                             // Set before the item click so the list screen handles the
                             // auto-selection of the new customer.
                             CustomerListFragment.autoSelectNext = true;
-                            CustomerListFragment.customerAdapter.filteredCustomers = CustomerListFragment.customerAdapter.allCustomers;
+                            CustomerListFragment.customerAdapter.visibleCustomers = CustomerListFragment.customerAdapter.customers;
                             CustomerListFragment.customerListView.performItemClick(CustomerListFragment.customerListView.getSelectedView(), position, position);
                             CustomerListFragment.customerListView.setSelection(position);
 
                         } else {
                             CustomerListFragment.searchInput.setText("");
-                            CustomerListFragment.customerAdapter.filteredCustomers = CustomerListFragment.customerAdapter.allCustomers;
+                            CustomerListFragment.customerAdapter.visibleCustomers = CustomerListFragment.customerAdapter.customers;
                             Intent i = new Intent(getActivity(),
                                     CreateThinkingFragmentActivity.class);
                             final Bundle bundle = new Bundle();
@@ -474,8 +474,8 @@ public class CreateCustomerFragment extends Fragment {
 
             firstNameField.setText(contact.getFirstName());
             lastNameField.setText(contact.getLastName());
-            companyField.setText(contact.getJobTitle());
-            titleField.setText(contact.getCompany());
+            companyField.setText(contact.getCompany());
+            titleField.setText(contact.getJobTitle());
             emailField.setText(contact.getEmail());
 
 

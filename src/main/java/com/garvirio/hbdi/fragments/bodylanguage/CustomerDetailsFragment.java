@@ -366,7 +366,7 @@ public class CustomerDetailsFragment extends Fragment {
                         AnalyticsTracker.getInstance().trackEvent(getContext(), String.valueOf(tipsButton.getId()),tipsPath);
                         profileDialog = TipsDialogFragment2.newInstance();
                         profileDialog.setArguments(arguments);
-                        profileDialog.show(getActivity().d().a(), "DialogFragment");
+                        profileDialog.show(getActivity().getSupportFragmentManager().beginTransaction(), "DialogFragment");
                     }
                 }
             });
@@ -434,7 +434,7 @@ public class CustomerDetailsFragment extends Fragment {
                         if (profileDescription != null) {
                             profileDialog = TipsDialogFragment2.newInstance();
                             profileDialog.setArguments(arguments);
-                            profileDialog.show(getActivity().d().a(), "DialogFragment");
+                            profileDialog.show(getActivity().getSupportFragmentManager().beginTransaction(), "DialogFragment");
                         }
                     }
                 });
@@ -521,14 +521,14 @@ public class CustomerDetailsFragment extends Fragment {
                     bundle.putParcelable("customer", customer);
                     Fragment detailsFragment = new CustomerDetailsFragment();
                     detailsFragment.setArguments(bundle);
-                    getActivity().d().a().b(R.id.frameDetails, detailsFragment)
-                            .c();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frameDetails, detailsFragment)
+                            .commit();
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("customer", customer);
                     Fragment detailsFragment = new CustomerDetailsFragment();
                     detailsFragment.setArguments(bundle);
-                    getFragmentManager().a().b(R.id.fragmentDetailsCustomers, detailsFragment).d();
+                    getFragmentManager().beginTransaction().replace(R.id.fragmentDetailsCustomers, detailsFragment).commitAllowingStateLoss();
                 }
             }
         }

@@ -157,9 +157,9 @@ public class MoreDetailsMySelfDashboardFragment extends Fragment implements View
         // click does nothing.
         if(TabletDetector.getInstance().isTablet(getActivity()))
             // 4099: fade transition
-            getFragmentManager().a().a(this)
-                    .b(R.id.fragment_details_dashboard, DashboardDetailsFragment.newInstance("2", getActivity().getString(R.string.txt_myself_dashboard), UnderstandDashboardFragment.myselfValue1, UnderstandDashboardFragment.myselfValue2, UnderstandDashboardFragment.myselfValue3, UnderstandDashboardFragment.myselfValue4))
-                    .a(4099)
-                    .c();
+            getFragmentManager().beginTransaction().remove(this)
+                    .replace(R.id.fragment_details_dashboard, DashboardDetailsFragment.newInstance("2", getActivity().getString(R.string.txt_myself_dashboard), UnderstandDashboardFragment.myselfValue1, UnderstandDashboardFragment.myselfValue2, UnderstandDashboardFragment.myselfValue3, UnderstandDashboardFragment.myselfValue4))
+                    .setTransition(4099)
+                    .commit();
     }
 }

@@ -100,10 +100,10 @@ public class MoreDetailsWorkDashboardFragment extends Fragment {
                 // is not a tablet, a click does nothing.
                 if(TabletDetector.getInstance().isTablet(getActivity()))
                     // 4099: fade transition
-                    getFragmentManager().a().a(MoreDetailsWorkDashboardFragment.this)
-                            .b(R.id.fragment_details_dashboard, DashboardDetailsFragment.newInstance("3", getActivity().getString(R.string.txt_thinking_atwork_dashboard), UnderstandDashboardFragment.workValue1, UnderstandDashboardFragment.workValue2, UnderstandDashboardFragment.workValue3, UnderstandDashboardFragment.workValue4))
-                            .a(4099)
-                            .c();
+                    getFragmentManager().beginTransaction().remove(MoreDetailsWorkDashboardFragment.this)
+                            .replace(R.id.fragment_details_dashboard, DashboardDetailsFragment.newInstance("3", getActivity().getString(R.string.txt_thinking_atwork_dashboard), UnderstandDashboardFragment.workValue1, UnderstandDashboardFragment.workValue2, UnderstandDashboardFragment.workValue3, UnderstandDashboardFragment.workValue4))
+                            .setTransition(4099)
+                            .commit();
             }
         });
 

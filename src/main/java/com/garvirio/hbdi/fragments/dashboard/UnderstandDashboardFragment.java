@@ -74,6 +74,10 @@ public class UnderstandDashboardFragment extends Fragment {
      */
     public static boolean secondaryCadreSelected ;
     /**
+     * True while the dashboard is shown (resumed); its help popup opens only then.
+     */
+    public static boolean isDashboardVisible;
+    /**
      * Arguments are stored under "param1" and "param2", and onCreate reads them back.
      */
     public static UnderstandDashboardFragment newInstance(String param1, String param2) {
@@ -418,6 +422,18 @@ public class UnderstandDashboardFragment extends Fragment {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isDashboardVisible = true;
+    }
+
+    @Override
+    public void onPause() {
+        isDashboardVisible = false;
+        super.onPause();
     }
 
     @Override

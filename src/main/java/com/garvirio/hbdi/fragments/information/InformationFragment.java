@@ -313,8 +313,8 @@ public class InformationFragment extends Fragment {
                 // InternalNavigator receives the page to show under the "url" and "title" extras.
                 intent.putExtra("url", webLink);
                 intent.putExtra("title", webtitle);
-                com.orhanobut.logger.c.a("url=======",webLink);
-                com.orhanobut.logger.c.a("title=======",webtitle);
+                com.orhanobut.logger.Logger.d("url=======",webLink);
+                com.orhanobut.logger.Logger.d("title=======",webtitle);
                 mainActivity.startActivity(intent);
             }
         });

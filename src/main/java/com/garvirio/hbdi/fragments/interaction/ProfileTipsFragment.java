@@ -27,7 +27,7 @@ import com.garvirio.hbdi.model.XML.ProfileDescription;
 import com.garvirio.hbdi.model.database.Customer;
 import com.garvirio.hbdi.utils.AnalyticsTracker;
 import com.garvirio.hbdi.utils.ProfileMatcher;
-import com.garvirio.hbdi.views.android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import com.garvirio.hbdi.views.customViews.CustomTypefaceSpan;
 import com.garvirio.hbdi.views.customViews.RadarViewBuilder;
 import com.garvirio.hbdi.views.popups.PopupDescriptionMyProfile;
@@ -290,7 +290,7 @@ public class ProfileTipsFragment extends Fragment {
                         // The dialog receives this fragment's own arguments, so it sees the same
                         // customer and type strings.
                         descriptionDialog.setArguments(arguments);
-                        descriptionDialog.show(getActivity().d().a(),
+                        descriptionDialog.show(getActivity().getSupportFragmentManager().beginTransaction(),
                                 "DialogFragment");
 
 
@@ -484,8 +484,8 @@ public class ProfileTipsFragment extends Fragment {
             if (showShare ) {
 
                 // Both arrays are read at indices 0 to 3 and must hold at least four entries.
-                int[] scores = ProfileMatcher.getInstance().getSectorScores(profileDescription.getId());
-                int[] textScores = ProfileMatcher.getInstance().getCodeScores(profileDescription.getId());
+                int[] scores = ProfileMatcher.getInstance().parseDigits(profileDescription.getId());
+                int[] textScores = ProfileMatcher.getInstance().mapDigits(profileDescription.getId());
 
                 circleContainer = (FrameLayout) root.findViewById(R.id.view_cercle);
 

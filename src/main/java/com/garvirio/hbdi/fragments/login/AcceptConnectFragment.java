@@ -86,10 +86,10 @@ public class AcceptConnectFragment extends Fragment {
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // previousFragmentTag and selectedFragmentTag carry the user name and password
-                // into this screen. They are read at click time, not at creation.
-                userName = LoginFragmentActivity.previousFragmentTag;
-                password = LoginFragmentActivity.selectedFragmentTag;
+                // savedUserName and savedPassword carry the user name and password into this
+                // screen. They are read at click time, not at creation.
+                userName = LoginFragmentActivity.savedUserName;
+                password = LoginFragmentActivity.savedPassword;
                 LoginNetwork loginNetwork = LoginNetwork.getInstance();
                 loginNetwork.login((LoginFragmentActivity) getActivity(), userName, password, new LoginNetwork.LoginInterface() {
                     @Override
@@ -106,10 +106,10 @@ public class AcceptConnectFragment extends Fragment {
                         CLMainCoreLManager.getInstance().synchronize(getActivity());
                         // The carried credentials and session flags are cleared once login has
                         // succeeded.
-                        LoginFragmentActivity.previousFragmentTag = null;
-                        LoginFragmentActivity.selectedFragmentTag = null;
-                        LoginFragmentActivity.keepSession = false;
-                        LoginFragmentActivity.isTablet = false;
+                        LoginFragmentActivity.savedUserName = null;
+                        LoginFragmentActivity.savedPassword = null;
+                        LoginFragmentActivity.privacyPolicyAccepted = false;
+                        LoginFragmentActivity.termsOfUseAccepted = false;
                         // Server source "0" goes on to the welcome screen. Any other value opens
                         // MainActivity and finishes the login activity, so Back does not return
                         // here. A null source throws here.

@@ -26,7 +26,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
@@ -40,7 +40,7 @@ import com.garvirio.hbdi.activities.LoginFragmentActivity;
 import com.garvirio.hbdi.network.LoginNetwork;
 import com.garvirio.hbdi.utils.CredentialStore;
 import com.garvirio.hbdi.utils.DialogHelper;
-import com.garvirio.hbdi.utils.LicenseStrings;
+import com.garvirio.hbdi.utils.ObfuscatedConstants;
 import com.garvirio.hbdi.views.customViews.ProximaNovaLightButton;
 import com.garvirio.hbdi.views.customViews.ProximaNovaLightTextView;
 import com.garvirio.hbdi.views.customViews.ProximaNovaRegularTextView;
@@ -85,7 +85,7 @@ public class UpdateMailFragment extends Fragment {
         appContext = getActivity().getApplicationContext();
         loginActivity = (LoginFragmentActivity) getActivity();
 
-        j.a(appContext);
+        FacebookSdk.sdkInitialize(appContext);
         callbackManager = CallbackManager.Factory.create();
         // Registered in onCreate so the login result reaches this callback through callbackManager
         // in onActivityResult. Cancel and error leave the field unchanged.
@@ -114,7 +114,7 @@ public class UpdateMailFragment extends Fragment {
                 // Only id, name and email are requested, and only email is used.
                 parameters.putString("fields", "id,name,email");
                 request.setParameters(parameters);
-                request.h();
+                request.executeAsync();
             }
 
             @Override
@@ -218,8 +218,8 @@ public class UpdateMailFragment extends Fragment {
             public void onClick(View view) {
                 // A new helper is built on each click. Once it is non-null, onActivityResult
                 // routes results to it instead of the Facebook callbackManager.
-                linkedInHelper = new LinkedInLoginHelper(UpdateMailFragment.this, LicenseStrings.licenseString1, LicenseStrings.licenseString2,
-                        LicenseStrings.licenseString3, "r_liteprofile+r_emailaddress");
+                linkedInHelper = new LinkedInLoginHelper(UpdateMailFragment.this, ObfuscatedConstants.value1, ObfuscatedConstants.value2,
+                        ObfuscatedConstants.value3, "r_liteprofile+r_emailaddress");
 
                 // Set while the LinkedIn login is pending, and cleared in onActivityResult on
                 // RESULT_OK.
@@ -260,7 +260,7 @@ public class UpdateMailFragment extends Fragment {
                     emailEdit.setBackgroundResource(R.drawable.bg_edit_txt_update_mail_incorrect);
 
                 }else {
-                    LoginManager.getInstance().b();
+                    LoginManager.getInstance().logOut();
                     // The stored old email, password and login are sent together with the new
                     // address. The success callback is empty, so the screen stays as it is.
                     String oldEmail = CredentialStore.getInstance().getEmail(appContext);

@@ -23,7 +23,7 @@ import com.garvirio.hbdi.fragments.understand.UnderstandPagerFragment;
 import com.garvirio.hbdi.managers.ResultsManager;
 import com.garvirio.hbdi.utils.AnalyticsTracker;
 import com.garvirio.hbdi.utils.FirstRunPrefs;
-import com.garvirio.hbdi.views.android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import com.garvirio.hbdi.views.customViews.RadarViewBuilder;
 import com.garvirio.hbdi.views.popups.PopupHelpUnderstand;
 import com.garvirio.hbdi.views.popups.PopupWindowNoStatus;
@@ -801,13 +801,13 @@ public class UnderstandModesFragment extends Fragment
             mainLayout = (LinearLayout) view.findViewById(R.id.view_main_mode);
             detailsContainer = (FrameLayout) view.findViewById(R.id.view_details_mode);
 
-            FragmentTransaction ft = getFragmentManager().a();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             // Each half of the tablet screen is a ModeFragment. "0" goes into the upper/lower
             // container and "1" into the left/right container.
-            ft.b(R.id.fragment_upper_lower_mode, ModeFragment.newInstance("0", ""));
-            ft.b(R.id.fragment_left_right_mode, ModeFragment.newInstance("1", ""));
-            ft.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            ft.c();
+            ft.replace(R.id.fragment_upper_lower_mode, ModeFragment.newInstance("0", ""));
+            ft.replace(R.id.fragment_left_right_mode, ModeFragment.newInstance("1", ""));
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            ft.commit();
         }
 
         return view;

@@ -45,9 +45,9 @@ import com.garvirio.hbdi.utils.BitmapSaver;
 import com.garvirio.hbdi.utils.ConnectionManager;
 import com.garvirio.hbdi.utils.CredentialStore;
 import com.garvirio.hbdi.utils.DialogHelper;
-import com.garvirio.hbdi.utils.DialogStrings;
+import com.garvirio.hbdi.utils.ObfuscatedTexts;
 import com.garvirio.hbdi.utils.FeedbackMailer;
-import com.garvirio.hbdi.utils.LicenseStrings;
+import com.garvirio.hbdi.utils.ObfuscatedConstants;
 import com.garvirio.hbdi.utils.ScoreCalculator;
 import com.garvirio.hbdi.utils.TextSizeAdjuster;
 import com.garvirio.hbdi.views.customViews.ProgressOverlayDialog;
@@ -160,8 +160,8 @@ public class ShareFragment extends Fragment {
                         twitterButton.setEnabled(false);
                         // Unlike the other buttons, this path captures no image and does not call
                         // shareToNetwork.
-                        com.twitter.sdk.android.tweetcomposer.c.a_2 builder = new com.twitter.sdk.android.tweetcomposer.c.a_2(getContext());
-                        builder.d();
+                        com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder builder = new com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder(getContext());
+                        builder.show();
                     }
 
                 } else {
@@ -254,11 +254,11 @@ public class ShareFragment extends Fragment {
         OnLoginCompleteListener listener = null;
         switch (network) {
             case 1: {
-                socialNetworkClient = new TwitterLoginHelper(this, LicenseStrings.licenseString4, LicenseStrings.licenseString5, LicenseStrings.licenseString6);
+                socialNetworkClient = new TwitterLoginHelper(this, ObfuscatedConstants.value4, ObfuscatedConstants.value5, ObfuscatedConstants.value6);
                 break;
             }
             case 2: {
-                socialNetworkClient = new LinkedInLoginHelper(this, LicenseStrings.licenseString1, LicenseStrings.licenseString2, LicenseStrings.licenseString3, "r_liteprofile+r_emailaddress+w_share+w_member_social ");
+                socialNetworkClient = new LinkedInLoginHelper(this, ObfuscatedConstants.value1, ObfuscatedConstants.value2, ObfuscatedConstants.value3, "r_liteprofile+r_emailaddress+w_share+w_member_social ");
                 break;
             }
             case 4: {
@@ -305,7 +305,7 @@ public class ShareFragment extends Fragment {
                     try {
                         // The user identifier is URL-encoded as UTF-8 before being appended to the
                         // base URL, so spaces or symbols in it do not break the query.
-                        MultipartUploader uploader = new MultipartUploader(DialogStrings.dialogString4 + URLEncoder.encode(CredentialStore.getInstance().getIdentifiant(getActivity()), "UTF-8"), "UTF-8");
+                        MultipartUploader uploader = new MultipartUploader(ObfuscatedTexts.value4 + URLEncoder.encode(CredentialStore.getInstance().getIdentifiant(getActivity()), "UTF-8"), "UTF-8");
                         uploader.addFilePart("image", new File(imageUri.getPath()));
                         String sresponse = uploader.finish();
 
@@ -324,8 +324,8 @@ public class ShareFragment extends Fragment {
                             // Both URLs share the returned identifier. An identifier "abc123"
                             // yields base + "abc123/hbdi-profile.png" for the picture and base +
                             // "abc123/hbdi-profile.html" for the link.
-                            String imageURL = DialogStrings.dialogString5 + imageIdentifier + "/hbdi-profile.png";
-                            String shareURL = DialogStrings.dialogString5 + imageIdentifier + "/hbdi-profile.html";
+                            String imageURL = ObfuscatedTexts.value5 + imageIdentifier + "/hbdi-profile.png";
+                            String shareURL = ObfuscatedTexts.value5 + imageIdentifier + "/hbdi-profile.html";
 
                             Bundle b = new Bundle();
                             switch (network) {
@@ -411,7 +411,7 @@ public class ShareFragment extends Fragment {
                                     FacebookSdk.sdkInitialize(getActivity());
                                     callbackManager = com.facebook.CallbackManager.Factory.create();
 
-                                    final com.facebook.share.widget.b _shareDialog = new com.facebook.share.widget.b(getActivity());
+                                    final com.facebook.share.widget.ShareDialog _shareDialog = new com.facebook.share.widget.ShareDialog(getActivity());
                                     _shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
                                         @Override
                                         public void onSuccess(Sharer.Result result) {
@@ -457,13 +457,13 @@ public class ShareFragment extends Fragment {
                                     // When this check is false, no dialog is shown and no Facebook
                                     // callback ever runs. onPostExecute still re-enables the
                                     // buttons.
-                                    if (com.facebook.share.widget.b.a(com.facebook.share.model.b.class)) {
-                                        com.facebook.share.model.b.a_2 content = new com.facebook.share.model.b.a_2()
-                                                .d(getString(R.string.mail_object_share))
-                                                .c(getString(R.string.mail_savoir_plus))
-                                                .b(Uri.parse(imageURL))
-                                                .a(Uri.parse(shareURL));
-                                        com.facebook.share.model.b shareDialogContent = content.a();
+                                    if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
+                                        com.facebook.share.model.ShareLinkContent.Builder content = new com.facebook.share.model.ShareLinkContent.Builder()
+                                                .setContentTitle(getString(R.string.mail_object_share))
+                                                .setContentDescription(getString(R.string.mail_savoir_plus))
+                                                .setImageUrl(Uri.parse(imageURL))
+                                                .setContentUrl(Uri.parse(shareURL));
+                                        com.facebook.share.model.ShareLinkContent shareDialogContent = content.build();
                                         _shareDialog.show(shareDialogContent);
                                     }
                                     break;

@@ -561,7 +561,7 @@ public class UnderPressureFragment2 extends Fragment {
         txt_nameBack.setText(AppManager.appContext.getString(R.string.txt_label_back));
 
         /* create the radar view from the summary scores */
-        RadarViewBuilder.getInstance().createRadarProfileView(RadarFrame, getActivity().getLayoutInflater(), getActivity(), false, UnderstandSummarySmartphoneFragment.scoreA, UnderstandSummarySmartphoneFragment.scoreB, UnderstandSummarySmartphoneFragment.scoreC, UnderstandSummarySmartphoneFragment.scoreD,
+        RadarViewBuilder.getInstance().createRadarProfileView(RadarFrame, getActivity().getLayoutInflater(), getActivity(), true, false, UnderstandSummarySmartphoneFragment.scoreA, UnderstandSummarySmartphoneFragment.scoreB, UnderstandSummarySmartphoneFragment.scoreC, UnderstandSummarySmartphoneFragment.scoreD,
                 UnderstandSummarySmartphoneFragment.adjectiveA, UnderstandSummarySmartphoneFragment.adjectiveB, UnderstandSummarySmartphoneFragment.adjectiveC, UnderstandSummarySmartphoneFragment.adjectiveD, true);
         txt_nameCadrantFooter.setText("A");
         label.setText(AppManager.appContext.getString(R.string.txt_label_under_pressure));
@@ -723,7 +723,7 @@ public class UnderPressureFragment2 extends Fragment {
         ProximaNovaBoldTextView txt_nameCadrantFooter = (ProximaNovaBoldTextView) viewB.findViewById(R.id.txt_nameCadrantFooter);
 
         /* create the radar view from the summary scores */
-        RadarViewBuilder.getInstance().createRadarProfileView(RadarFrame, getActivity().getLayoutInflater(), getActivity(), false, UnderstandSummarySmartphoneFragment.scoreA, UnderstandSummarySmartphoneFragment.scoreB, UnderstandSummarySmartphoneFragment.scoreC, UnderstandSummarySmartphoneFragment.scoreD,
+        RadarViewBuilder.getInstance().createRadarProfileView(RadarFrame, getActivity().getLayoutInflater(), getActivity(), true, false, UnderstandSummarySmartphoneFragment.scoreA, UnderstandSummarySmartphoneFragment.scoreB, UnderstandSummarySmartphoneFragment.scoreC, UnderstandSummarySmartphoneFragment.scoreD,
                 UnderstandSummarySmartphoneFragment.adjectiveA, UnderstandSummarySmartphoneFragment.adjectiveB, UnderstandSummarySmartphoneFragment.adjectiveC, UnderstandSummarySmartphoneFragment.adjectiveD, true);
         ProximaNovaRegularTextView txt_nameBack = (ProximaNovaRegularTextView) viewB.findViewById(R.id.txt_btn_back);
         txt_nameBack.setText(AppManager.appContext.getString(R.string.txt_label_back));
@@ -853,7 +853,7 @@ public class UnderPressureFragment2 extends Fragment {
         ProximaNovaBoldTextView txt_nameCadrantFooter = (ProximaNovaBoldTextView) viewC.findViewById(R.id.txt_nameCadrantFooter);
 
         /* create the radar view from the summary scores */
-        RadarViewBuilder.getInstance().createRadarProfileView(RadarFrame, getActivity().getLayoutInflater(), getActivity(), false, UnderstandSummarySmartphoneFragment.scoreA, UnderstandSummarySmartphoneFragment.scoreB, UnderstandSummarySmartphoneFragment.scoreC, UnderstandSummarySmartphoneFragment.scoreD,
+        RadarViewBuilder.getInstance().createRadarProfileView(RadarFrame, getActivity().getLayoutInflater(), getActivity(), true, false, UnderstandSummarySmartphoneFragment.scoreA, UnderstandSummarySmartphoneFragment.scoreB, UnderstandSummarySmartphoneFragment.scoreC, UnderstandSummarySmartphoneFragment.scoreD,
                 UnderstandSummarySmartphoneFragment.adjectiveA, UnderstandSummarySmartphoneFragment.adjectiveB, UnderstandSummarySmartphoneFragment.adjectiveC, UnderstandSummarySmartphoneFragment.adjectiveD, true);
         ProximaNovaRegularTextView txt_nameBack = (ProximaNovaRegularTextView) viewC.findViewById(R.id.txt_btn_back);
         txt_nameBack.setText(activity.getString(R.string.txt_label_back));
@@ -1031,7 +1031,7 @@ public class UnderPressureFragment2 extends Fragment {
         webview.loadDataWithBaseURL("file:///android_asset/html_underpressure/", weburl, "text/html", "UTF-8", "");
 
         /* create the radar view from the summary scores */
-        RadarViewBuilder.getInstance().createRadarProfileView(RadarFrame, getActivity().getLayoutInflater(), getActivity(), false, UnderstandSummarySmartphoneFragment.scoreA, UnderstandSummarySmartphoneFragment.scoreB, UnderstandSummarySmartphoneFragment.scoreC, UnderstandSummarySmartphoneFragment.scoreD,
+        RadarViewBuilder.getInstance().createRadarProfileView(RadarFrame, getActivity().getLayoutInflater(), getActivity(), true, false, UnderstandSummarySmartphoneFragment.scoreA, UnderstandSummarySmartphoneFragment.scoreB, UnderstandSummarySmartphoneFragment.scoreC, UnderstandSummarySmartphoneFragment.scoreD,
                 UnderstandSummarySmartphoneFragment.adjectiveA, UnderstandSummarySmartphoneFragment.adjectiveB, UnderstandSummarySmartphoneFragment.adjectiveC, UnderstandSummarySmartphoneFragment.adjectiveD, true);
         /* move the radar chart */
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();

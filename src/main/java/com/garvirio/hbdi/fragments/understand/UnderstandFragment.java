@@ -295,10 +295,10 @@ public class UnderstandFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        UnderPagerFragmentHolder.viewPager.setSwipeable(true);
-                        UnderPagerFragmentHolder.nextTabButton.setVisibility(View.VISIBLE);
-                        UnderPagerFragmentHolder.previousTabButton.setVisibility(View.VISIBLE);
-                        UnderPagerFragmentHolder.helpIcon.setVisibility(View.VISIBLE);
+                        UnderstandPagerFragment.viewPager.setSwipeable(true);
+                        UnderstandPagerFragment.nextTabButton.setVisibility(View.VISIBLE);
+                        UnderstandPagerFragment.previousTabButton.setVisibility(View.VISIBLE);
+                        UnderstandPagerFragment.helpIcon.setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -398,9 +398,9 @@ public class UnderstandFragment extends Fragment {
         // containerTopY is the pager's top on screen. animateRadarToCluster subtracts it to turn
         // screen y values into translations inside the pager.
         int[] myLoc = new int[2];
-        UnderPagerFragmentHolder.viewPager.getLocationOnScreen(myLoc);
+        UnderstandPagerFragment.viewPager.getLocationOnScreen(myLoc);
         containerTopY = myLoc[1];
-        int height = UnderPagerFragmentHolder.viewPager.getMeasuredHeight();
+        int height = UnderstandPagerFragment.viewPager.getMeasuredHeight();
 
         // Example: screenWidth 1080, pager height 1600 and a 400x400 radar give a centre
         // translation of (340, 600).
@@ -442,10 +442,10 @@ public class UnderstandFragment extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    UnderPagerFragmentHolder.viewPager.setSwipeable(false);
-                    UnderPagerFragmentHolder.nextTabButton.setVisibility(View.INVISIBLE);
-                    UnderPagerFragmentHolder.previousTabButton.setVisibility(View.INVISIBLE);
-                    UnderPagerFragmentHolder.helpIcon.setVisibility(View.INVISIBLE);
+                    UnderstandPagerFragment.viewPager.setSwipeable(false);
+                    UnderstandPagerFragment.nextTabButton.setVisibility(View.INVISIBLE);
+                    UnderstandPagerFragment.previousTabButton.setVisibility(View.INVISIBLE);
+                    UnderstandPagerFragment.helpIcon.setVisibility(View.INVISIBLE);
                 }
             });
 
@@ -687,9 +687,9 @@ public class UnderstandFragment extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    UnderPagerFragmentHolder.viewPager.setSwipeable(false);
-                    UnderPagerFragmentHolder.nextTabButton.setVisibility(View.INVISIBLE);
-                    UnderPagerFragmentHolder.previousTabButton.setVisibility(View.INVISIBLE);
+                    UnderstandPagerFragment.viewPager.setSwipeable(false);
+                    UnderstandPagerFragment.nextTabButton.setVisibility(View.INVISIBLE);
+                    UnderstandPagerFragment.previousTabButton.setVisibility(View.INVISIBLE);
                 }
             });
 

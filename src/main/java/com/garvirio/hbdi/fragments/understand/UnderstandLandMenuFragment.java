@@ -222,7 +222,7 @@ public class UnderstandLandMenuFragment extends Fragment
 						// Each selection creates a new instance and goes through the manager that
 						// owns this fragment, not its child manager. Only this entry uses a tag,
 						// "myProfile".
-						getFragmentManager().a().b(R.id.summary_fragment, MyProfileFragment.newInstance("", ""), "myProfile").a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+						getFragmentManager().beginTransaction().replace(R.id.summary_fragment, ClusterRadarFragment.newInstance("", ""), "myProfile").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 					}
 					catch (Exception ex)
 					{
@@ -241,7 +241,7 @@ public class UnderstandLandMenuFragment extends Fragment
 					selectMenuItem(menuContainer, 1);
 					try
 					{
-						getFragmentManager().a().b(R.id.summary_fragment, UnderstandDashboardFragment.newInstance("", "")).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+						getFragmentManager().beginTransaction().replace(R.id.summary_fragment, UnderstandDashboardFragment.newInstance("", "")).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 					}
 					catch (Exception ex)
 					{
@@ -260,7 +260,7 @@ public class UnderstandLandMenuFragment extends Fragment
 					selectMenuItem(menuContainer, 2);
 					try
 					{
-						getFragmentManager().a().b(R.id.summary_fragment, UnderstandModesFragment.newInstance("", "")).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+						getFragmentManager().beginTransaction().replace(R.id.summary_fragment, UnderstandModesFragment.newInstance("", "")).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 					}
 					catch (Exception ex)
 					{
@@ -279,7 +279,7 @@ public class UnderstandLandMenuFragment extends Fragment
 					selectMenuItem(menuContainer, 3);
 					try
 					{
-						getFragmentManager().a().b(R.id.summary_fragment, UnderPressureFragment2.newInstance("", "")).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+						getFragmentManager().beginTransaction().replace(R.id.summary_fragment, UnderPressureFragment2.newInstance("", "")).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 					}
 					catch (Exception ex)
 					{
@@ -298,7 +298,7 @@ public class UnderstandLandMenuFragment extends Fragment
 					selectMenuItem(menuContainer, 4);
 					try
 					{
-						getFragmentManager().a().b(R.id.summary_fragment, ProfileTipsFragment.newInstance("", "")).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+						getFragmentManager().beginTransaction().replace(R.id.summary_fragment, ProfileTipsFragment.newInstance("", "")).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 					}
 					catch (Exception ex)
 					{
@@ -317,7 +317,7 @@ public class UnderstandLandMenuFragment extends Fragment
 					selectMenuItem(menuContainer, 5);
 					try
 					{
-						getFragmentManager().a().b(R.id.summary_fragment, WholeBrainModelFragment.newInstance("", "")).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+						getFragmentManager().beginTransaction().replace(R.id.summary_fragment, WholeBrainModelFragment.newInstance("", "")).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 					}
 					catch (Exception ex)
 					{

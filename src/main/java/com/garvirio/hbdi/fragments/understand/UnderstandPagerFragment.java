@@ -27,7 +27,7 @@ import com.garvirio.hbdi.fragments.dashboard.UnderstandDashboardFragment;
 import com.garvirio.hbdi.fragments.mode.UnderstandModesFragment;
 import com.garvirio.hbdi.managers.ResultsManager;
 import com.garvirio.hbdi.utils.FirstRunPrefs;
-import com.garvirio.hbdi.views.android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import com.garvirio.hbdi.views.customViews.CustomTypefaceSpan;
 import com.garvirio.hbdi.views.customViews.CustomViewPager;
 import com.garvirio.hbdi.views.customViews.SlidingTabLayout;

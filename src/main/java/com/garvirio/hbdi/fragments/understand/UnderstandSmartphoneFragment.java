@@ -71,8 +71,8 @@ public class UnderstandSmartphoneFragment extends Fragment
 			landscapeFragment = UnderstandLandMenuFragment.newInstance("", "");
 			// Both children are added once, landscape first, under the tags "land" and "port";
 			// failures are only logged.
-			getChildFragmentManager().a().a(R.id.fragment_understand_smartphone, landscapeFragment, "land").b(landscapeFragment).a(R
-					.id.fragment_understand_smartphone, portraitFragment, "port").a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+			getChildFragmentManager().beginTransaction().add(R.id.fragment_understand_smartphone, landscapeFragment, "land").hide(landscapeFragment).add(R
+					.id.fragment_understand_smartphone, portraitFragment, "port").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 		}
 		catch (Exception ex)
 		{
@@ -161,7 +161,7 @@ public class UnderstandSmartphoneFragment extends Fragment
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		isLandscape = false;
 		landscapeActive = false;
-		getChildFragmentManager().a().b(landscapeFragment).c(portraitFragment).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+		getChildFragmentManager().beginTransaction().hide(landscapeFragment).show(portraitFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 		super.onPause();
 		wasPaused = true;
 	}
@@ -192,7 +192,7 @@ public class UnderstandSmartphoneFragment extends Fragment
 		{
 			if (isLandscape)
 			{
-				getChildFragmentManager().a().b(portraitFragment).c(landscapeFragment).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+				getChildFragmentManager().beginTransaction().hide(portraitFragment).show(landscapeFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 				// The landscape help appears only when markFirstTime for page 1 returns true. Its
 				// close callback stops it from being shown again on the next rotation.
 				boolean detailsShown = FirstRunPrefs.getInstance().markFirstTime(1, getActivity());
@@ -210,7 +210,7 @@ public class UnderstandSmartphoneFragment extends Fragment
 			}
 			else
 			{
-				getChildFragmentManager().a().b(landscapeFragment).c(portraitFragment).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+				getChildFragmentManager().beginTransaction().hide(landscapeFragment).show(portraitFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 				landscapeActive = false;
 			}
 		}

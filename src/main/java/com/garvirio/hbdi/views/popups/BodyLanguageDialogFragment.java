@@ -30,7 +30,7 @@ import com.garvirio.hbdi.model.database.Customer;
 import com.garvirio.hbdi.utils.ContactLoader;
 import com.garvirio.hbdi.utils.DialogHelper;
 import com.garvirio.hbdi.utils.QuestionPlistLoader.Question;
-import com.garvirio.hbdi.views.android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import com.garvirio.hbdi.views.customViews.ProximaNovaBoldButton;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class BodyLanguageDialogFragment extends DialogFragment {
 						&& CreateThinkingFragmentActivity.hasCheckedClue(ResultsManager.getInstance().lowerRightBodyLanguage) && !CreateThinkingFragmentActivity
 							.isQuadrantComplete(CreateThinkingFragmentActivity.selectedQuadrant))) {
 					DialogHelper.getInstance()
-							.show(activity,
+							.showMessage(activity,
 									null,
 									activity.getString(R.string.msg_quadrant_without_clues_checked),
 									getResources().getString(R.string.ok));

@@ -53,7 +53,7 @@ public class ComparatorPopup
 		
 		// Needs CustomerDetailsFragment.profileDescription to be set. The returned array needs at
 		// least four values, drawn in the same sector order as the user's A–D levels below.
-		int[] radarBubblesHere =ProfileMatcher.getInstance().getProfileBubbles(
+		int[] radarBubblesHere =ProfileMatcher.getInstance().parseDigits(
 				CustomerDetailsFragment.profileDescription.getId());
 		
 		RadarViewBuilder.getInstance().drawRadarSectors(imageViewHere, radarBubblesHere[0],

@@ -80,7 +80,7 @@ public class PopupBlurbresOptimal {
         cancal.setText(activity.getString(R.string.btn_cancel));
 
 
-        String oldown = question.getQuestion();
+        String oldown = question.getComment();
         if (oldown != "") {
             // Stored clues are joined by "||". split takes a regex, where "|" means alternation,
             // so the separator is quoted: "a||b" gives ["a", "b"].

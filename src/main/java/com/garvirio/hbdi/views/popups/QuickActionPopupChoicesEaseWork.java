@@ -108,6 +108,7 @@ public class QuickActionPopupChoicesEaseWork extends QuickActionPopupBase
 		parentContainer = (ViewGroup) contentView.findViewById(R.id.parentContainer);
 		
 		arrowIndicator = (ImageView) contentView.findViewById(R.id.img_indicator_popup);
+		scrollView = (ScrollView) contentView.findViewById(R.id.scroller);
 		// The five labels run in order from very easy to very challenging. The list position is
 		// what the click handler maps back to a label.
 		choices = new ArrayList<String>();

@@ -69,9 +69,9 @@ public class TipsDialogFragment extends DialogFragment {
 			fragmentTip.setArguments(fragmentArgs);
 		}
 	
-		getChildFragmentManager().a()
-				.b(R.id.fragment_main_tips, fragmentTip)
-				.a((String) null).c();			
+		getChildFragmentManager().beginTransaction()
+				.replace(R.id.fragment_main_tips, fragmentTip)
+				.addToBackStack((String) null).commit();			
 		
 		return view;
 	}

@@ -73,9 +73,9 @@ public class TipsDialogFragment2 extends DialogFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Put the tips fragment into its container and push this transaction
         // on to the back stack.
-        transaction.b(R.id.fragment_main_tips, newFragment);
+        transaction.replace(R.id.fragment_main_tips, newFragment);
         transaction.addToBackStack(null);
-        transaction.c();
+        transaction.commit();
         return view;
     }
 

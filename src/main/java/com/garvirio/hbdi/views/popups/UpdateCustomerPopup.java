@@ -186,7 +186,7 @@ public class UpdateCustomerPopup {
 							// If customers remain, the first row is checked and clicked so the
 							// details show it. Otherwise the empty state is shown and the details
 							// are cleared and hidden.
-							if (CustomerListFragment.customerAdapter.items.size() != 0) {
+							if (CustomerListFragment.customerAdapter.customers.size() != 0) {
 								CustomerListFragment.customerListView.setItemChecked(0, true);
 								CustomerListFragment.customerListView.setSelection(0);
 								CustomerListFragment.customerListView.performItemClick(CustomerListFragment.customerListView.getSelectedView(),

@@ -67,7 +67,7 @@ public class WholeBrainPopup {
         intuitiveLabel = (TextView) popupLayout.findViewById(sdk.pendo.io.R.id.right);
         ImageView radarViewPopup = (ImageView) popupLayout.findViewById(R.id.calqueToDraw);
         // Scores are passed in quadrant order A, B, C, D.
-        RadarViewBuilder.getInstance().drawProfile(activity, radarViewPopup, Integer.valueOf(ResultsManager.getInstance().quadrantAScore.getProfileScore()), Integer.valueOf(ResultsManager.getInstance().quadrantBScore.getProfileScore()),
+        RadarViewBuilder.getInstance().drawAndFadeOut(activity, radarViewPopup, Integer.valueOf(ResultsManager.getInstance().quadrantAScore.getProfileScore()), Integer.valueOf(ResultsManager.getInstance().quadrantBScore.getProfileScore()),
                 Integer.valueOf(ResultsManager.getInstance().quadrantCScore.getProfileScore()), Integer.valueOf(ResultsManager.getInstance().quadrantDScore.getProfileScore()));
 
         wholeBrainTitle = (TextView) popupLayout.findViewById(R.id.titleWholeBrain);

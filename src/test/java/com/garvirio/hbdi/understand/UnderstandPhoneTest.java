@@ -1,0 +1,143 @@
+package com.garvirio.hbdi.understand;
+
+import static com.garvirio.hbdi.understand.UnderstandFlow.click;
+import static com.garvirio.hbdi.understand.UnderstandFlow.findText;
+import static com.garvirio.hbdi.understand.UnderstandFlow.openUnderstand;
+import static com.garvirio.hbdi.understand.UnderstandFlow.rotate;
+import static com.garvirio.hbdi.understand.UnderstandFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garvirio.hbdi.activities.MainActivity;
+import com.garvirio.hbdi.fragments.understand.ClusterRadarFragment;
+import com.garvirio.hbdi.fragments.understand.UnderPressureFragment2;
+import com.garvirio.hbdi.fragments.understand.UnderstandSmartphoneFragment;
+import com.garvirio.hbdi.fragments.understand.UnderstandSummarySmartphoneFragment;
+import com.garvirio.hbdi.fragments.understand.WholeBrainModelFragment;
+import com.garvirio.hbdi.managers.ResultsManager;
+import com.herrmann.HBDIapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J13, J14, J16, J17, J19 on a phone: the portrait summary, and the landscape menu's pages. */
+@RunWith(RobolectricTestRunner.class)
+public class UnderstandPhoneTest {
+
+    @Test
+    public void summaryShowsScoresCodesModesAndRadarHelp() {
+        MainActivity main = openUnderstand();
+        View summary = understand(main).getChildFragmentManager().findFragmentByTag("port").getView();
+
+        assertEquals(84, UnderstandSummarySmartphoneFragment.scoreA);
+        assertEquals(45, UnderstandSummarySmartphoneFragment.scoreB);
+        assertEquals(62, UnderstandSummarySmartphoneFragment.scoreC);
+        assertEquals(97, UnderstandSummarySmartphoneFragment.scoreD);
+        assertEquals("1 2 2 1", text(summary, R.id.codeA) + " " + text(summary, R.id.codeB) + " " + text(summary, R.id.codeC) + " " + text(summary, R.id.codeD));
+        assertEquals("63% 37% 45% 55%", text(summary, R.id.pourcentageUpper) + " " + text(summary, R.id.pourcentageLower) + " "
+                + text(summary, R.id.pourcentageLeft) + " " + text(summary, R.id.pourcentageRight));
+        assertTrue(summary.findViewById(R.id.help_radar).isShown());
+        assertTrue(((ImageView) summary.findViewById(R.id.calqueToDraw)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void myProfileColoursEachAdjectiveByTheStoredProfile() {
+        MainActivity main = openUnderstand();
+        rotate(main, true);
+        Fragment page = landscapePage(main);
+        assertTrue(page instanceof ClusterRadarFragment);
+
+        // a tap on the upper-left quarter of the circle opens quadrant A's clusters
+        View circle = page.getView().findViewById(R.id.cercle);
+        tap(circle, 2, 2);
+        View clusters = UnderstandFlow.latestDialog().getWindow().getDecorView();
+        // key descriptor chosen (value 2): status 0; chosen with value 0: status 1 in A's colour
+        assertEquals(Color.BLACK, findText(clusters, "Logical").getCurrentTextColor());
+        assertEquals(Color.parseColor("#0191b6"), findText(clusters, "Quantitative").getCurrentTextColor());
+        assertNotNull(findText(clusters, "Technical aspects"));
+    }
+
+    @Test
+    public void modesShowTheStoredPercentages() {
+        MainActivity main = openUnderstand();
+        rotate(main, true);
+        click(main.findViewById(R.id.button3));
+        View modes = landscapePage(main).getView();
+
+        assertEquals("Upper mode : 63%", text(modes, R.id.txt_upper1));
+        assertEquals("Lower mode : 37%", text(modes, R.id.txt_lower1));
+        assertEquals("Left mode : 45%", text(modes, R.id.txt_left1));
+        assertEquals("Right mode : 55%", text(modes, R.id.txt_right1));
+    }
+
+    @Test
+    public void underPressureShowsEachQuadrantsShiftAndItsPage() {
+        MainActivity main = openUnderstand();
+        rotate(main, true);
+        click(main.findViewById(R.id.button4));
+        assertTrue(landscapePage(main) instanceof UnderPressureFragment2);
+
+        int total = 84 + 45 + 62 + 97;
+        int pointA = Math.round(Integer.parseInt(ResultsManager.getInstance().quadrantAScore.getAdjectivePairs()) / 24f * total);
+        boolean lower = pointA < 84;
+        int shift = Math.abs(pointA - 84);
+        String expected = shift == 0 ? main.getString(R.string.hbdiapp_understand_no_shift)
+                : shift < 10 ? main.getString(R.string.hbdiapp_understand_small_shift)
+                : main.getString(lower ? R.string.lower_under_pressure : R.string.greater_under_pressure);
+        assertEquals(expected, UnderPressureFragment2.descriptionA.getText().toString());
+
+        click(landscapePage(main).getView().findViewById(R.id.quadrantA));
+        WebView page = UnderstandFlow.latestDialog().findViewById(R.id.webviewUnderPreassureA);
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains(lower ? "quadrant A) thinking shrinks" : "quadrant A) thinking grows"));
+        assertTrue(html.contains("styles_smartphones.css"));
+        assertEquals(shift < 10, html.contains(main.getString(R.string.hbdiapp_understand_desc_small_shift)));
+    }
+
+    @Test
+    public void wholeBrainModelDrawsTheScores() {
+        MainActivity main = openUnderstand();
+        rotate(main, true);
+        click(main.findViewById(R.id.button6));
+        Fragment page = landscapePage(main);
+        assertTrue(page instanceof WholeBrainModelFragment);
+
+        View model = page.getView();
+        assertTrue(((ImageView) model.findViewById(R.id.calqueToDraw)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(main.getString(R.string.txt_analytical_summary_profile), text(model, R.id.txt_quadrandA));
+        assertEquals(main.getString(R.string.rational), text(model, R.id.left));
+        assertFalse(text(model, R.id.textViewBlue).isEmpty());
+    }
+
+    private static Fragment understand(MainActivity main) {
+        Fragment understand = main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+        assertTrue(understand instanceof UnderstandSmartphoneFragment);
+        return understand;
+    }
+
+    private static Fragment landscapePage(MainActivity main) {
+        return understand(main).getChildFragmentManager().findFragmentById(R.id.summary_fragment);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        UnderstandFlow.settle();
+    }
+}
