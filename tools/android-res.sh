@@ -4,32 +4,30 @@
 #  out: AAR classes -> target/classes (main) and target/aar-test-classes (test)
 #       R.java for the app + every library package -> target/generated-sources/r
 #       resource package (resources.arsc + res + assets + binary manifest) -> target/app-res.apk
-# usage: android-res.sh BASEDIR TARGETDIR ANDROID_ALL_JAR [R_OUT_DIR APK_OUT]
+# usage: android-res.sh BASEDIR TARGETDIR ANDROID_ALL_JAR
 set -euo pipefail
 B=$1; T=$2; ANDROID_ALL=$3
-ROUT=${4:-$T/generated-sources/r}; APK=${5:-$T/app-res.apk}
+ROUT=$T/generated-sources/r; APK=$T/app-res.apk
 FW=/usr/share/android-framework-res/framework-res.apk
 X=$T/aar-x
 S_ARGS=(); PKGS=()
-if [ -z "${4:-}" ]; then
-  rm -rf "$X" "$ROUT" "$T/aar-test-classes"
-  mkdir -p "$X" "$T/classes" "$T/aar-test-classes"
-  for scope in main test; do
-    for aar in "$T"/aar/$scope/*.aar; do
-      [ -e "$aar" ] || continue
-      n=$(basename "$aar" .aar); d=$X/$scope/$n
-      mkdir -p "$d"; unzip -qo "$aar" -d "$d"
-      dest=$T/classes; [ $scope = test ] && dest=$T/aar-test-classes
-      for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -e "$j" ] && unzip -qo "$j" -d "$dest"
-      done
-      # Debian's aapt (v1) rejects aapt2's <id name="x"/>
-      [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec \
-          sed -i -E -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-                  -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
+rm -rf "$X" "$ROUT" "$T/aar-test-classes"
+mkdir -p "$X" "$T/classes" "$T/aar-test-classes"
+for scope in main test; do
+  for aar in "$T"/aar/$scope/*.aar; do
+    [ -e "$aar" ] || continue
+    n=$(basename "$aar" .aar); d=$X/$scope/$n
+    mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+    dest=$T/classes; [ $scope = test ] && dest=$T/aar-test-classes
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -e "$j" ] && unzip -qo "$j" -d "$dest"
     done
+    # Debian's aapt (v1) rejects aapt2's <id name="x"/>
+    [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec \
+        sed -i -E -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+                -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
   done
-fi
+done
 mkdir -p "$ROUT"
 for d in "$X"/main/*/; do
   # resources are linked for the AndroidX and Facebook libraries (their views and styles are used by the app)

@@ -95,8 +95,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         return resideMenu;
     }
 
+    /** Shows a section in place of the current one, which takes its menu listener along. */
     public void showFragment(Fragment fragment) {
         resideMenu.closeMenu();
+        resideMenu.setMenuListener(null);
         getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment, fragment).commit();
     }
 

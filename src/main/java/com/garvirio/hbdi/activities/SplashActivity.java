@@ -19,6 +19,9 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LanguageManager.getInstance().setPassedBySplash(getApplicationContext(), true);
+        if (LanguageManager.getInstance().loadCurrentLanguage(this).isEmpty()) {
+            LanguageManager.getInstance().setCurrentLanguage(this, LanguageManager.getInstance().detectSystemLanguage());
+        }
         if (CredentialStore.getInstance().isConnected(this)
                 && "true".equals(LanguageManager.getInstance().isLanguageUpdated(getApplicationContext()))) {
             LoginNetwork.getInstance().autoLogin(this, new LoginNetwork.LoginInterface() {

@@ -59,6 +59,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import com.garvirio.hbdi.utils.PendoHelper;
+
 import sdk.pendo.io.Pendo;
 
 /**
@@ -412,6 +414,8 @@ public class LoginNetwork {
             // Switches the Pendo visitor to the participant's thinker UUID before any profile row
             // is written.
             Pendo.switchVisitor(result.getProfile().getParticipant().getThinker_uuid(), null, null, null);
+            if (result.getToken() != null)
+                PendoHelper.initialize(activity, result.getToken());
         }
 
         Profile profile = new Profile();

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,6 +42,8 @@ import com.garvirio.hbdi.model.database.ProfileEntityDao;
 import com.garvirio.hbdi.utils.CredentialStore;
 import com.garvirio.hbdi.utils.LanguageManager;
 import com.herrmann.HBDIapp.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,7 @@ public class MainScreenTest {
         for (Object[] tile : tiles) {
             tap(main, main.homeItem);
             click(main, (Integer) tile[0]);
+            settle();
             assertSame(tile[1], shown(main).getClass());
             assertSame(tile[2], main.getResideMenu().getChildAt((Integer) tile[3]));
         }
@@ -85,7 +89,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void informationShowsItsTextsAndOpensLegalPagesForTheCurrentLanguage() {
+    public void informationShowsItsTextsAndOpensLegalPagesForTheCurrentLanguage() throws Exception {
         MainActivity main = (MainActivity) AppFlow.logInToMain();
         tap(main, main.informationItem);
         assertEquals("1.9.6", text(main, R.id.version_number_infoview));
@@ -101,10 +105,11 @@ public class MainScreenTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         click(main, R.id.ic_privacypolicy);
         assertEquals("file:///android_asset/html/privacy-policy-" + language + ".html", openedPage(main, R.string.privacy_policy));
+        main.getAssets().open("html/privacy-policy-" + language + ".html").close();
     }
 
     @Test
-    public void feedbackMailGoesToTheContactAddressWithAppAndDeviceData() {
+    public void feedbackMailsTheContactAddressWithAppAndDeviceDataAndLikeOpensTheStorePage() {
         MainActivity main = (MainActivity) AppFlow.logInToMain();
         tap(main, main.informationItem);
         click(main, R.id.ic_feedback);
@@ -115,7 +120,7 @@ public class MainScreenTest {
         Intent chooser = shadowOf(feedback).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:" + main.getString(R.string.mail_get_in_touch), mail.getDataString());
+        assertEquals(main.getString(R.string.mail_get_in_touch), mail.getData().getSchemeSpecificPart());
         assertEquals(main.getString(R.string.mail_object_feedback_mail), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String body = mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
         Profile me = ProfileEntityDao.getInstance().getProfileById(CredentialStore.getInstance().getId(main));
@@ -123,6 +128,11 @@ public class MainScreenTest {
         assertTrue(body, body.contains(me.getName_first() + " " + me.getName_last()));
         assertTrue(body, body.contains(": 1.9.6"));
         assertTrue(body, body.contains(": " + Build.MODEL));
+
+        click(feedback, R.id.btnlikeapp);
+        Intent store = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("&hl=" + LanguageManager.getInstance().getCurrentLanguage(main)));
     }
 
     @Test
@@ -144,23 +154,23 @@ public class MainScreenTest {
         click(main, R.id.ic_feedback);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnsendfeedback).performClick();
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("mailto:" + main.getString(R.string.mail_get_in_touch), mail.getDataString());
+        assertEquals(main.getString(R.string.mail_get_in_touch), mail.getData().getSchemeSpecificPart());
     }
 
     @Test
     public void ratePromptComesBackAfterLaterAndNeverStopsIt() {
         ActivityController<MainActivity> main = mainController();
         assertNull(resumeAgain(main, 4));
-        resumeAgain(main, 1).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        answer(resumeAgain(main, 1), DialogInterface.BUTTON_NEUTRAL);
         assertNull(resumeAgain(main, 4));
-        resumeAgain(main, 1).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        answer(resumeAgain(main, 1), DialogInterface.BUTTON_NEGATIVE);
         assertNull(resumeAgain(main, 10));
     }
 
     @Test
     public void rateNowOpensTheStorePageOnce() {
         ActivityController<MainActivity> main = mainController();
-        resumeAgain(main, 5).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(resumeAgain(main, 5), DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("market://details?id="));
@@ -186,6 +196,11 @@ public class MainScreenTest {
         return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
     }
 
+    private static void answer(AlertDialog prompt, int button) {
+        prompt.getButton(button).performClick();
+        idle();
+    }
+
     /** The InternalNavigator the information page started: checks its title and returns the page it loaded. */
     private static String openedPage(MainActivity main, int title) {
         Activity navigator = AppFlow.next(main);
@@ -196,7 +211,12 @@ public class MainScreenTest {
 
     private static void tap(MainActivity main, ResideMenuItem item) {
         item.performClick();
-        idle();
+        settle();
+    }
+
+    /** Lets the shown screen run its delayed first steps, as while a user looks at it. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private static Fragment shown(MainActivity main) {

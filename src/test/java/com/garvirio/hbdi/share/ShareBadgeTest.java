@@ -7,6 +7,7 @@ import static com.garvirio.hbdi.AppFlow.latestAlert;
 import static com.garvirio.hbdi.AppFlow.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,20 +64,25 @@ public class ShareBadgeTest {
         assertEquals("2", text(R.id.codeB));
         assertEquals("63%", text(R.id.pourcentageUpper));
         assertTrue(text(R.id.title_share_badge).toUpperCase().contains("ANNA SMITH"));
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
+        // The first tap asks for the storage permission; once granted, the mail goes out with the captured PNG.
+        // (Robolectric grants no manifest permission by itself: INTERNET is granted here as Android does at install.)
         click(main, R.id.mail_share);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        answerPermissionRequest(PackageManager.PERMISSION_GRANTED);
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         try (InputStream png = new FileInputStream(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath())) {
             assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, png.readNBytes(4));
         }
+        shadowOf(main).clearNextStartedActivities();
 
         click(main, R.id.fcb_share);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null || latestAlert() != null, "the Facebook share dialog");
         Map<String, String> upload = StubServers.records("badge").get(0);
         assertEquals("true", upload.get("png"));
         Intent dialog = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the Facebook share dialog did not open", dialog);
         assertEquals("com.facebook.FacebookActivity", dialog.getComponent().getClassName());
         assertTrue(holds(dialog.getExtras(), upload.get("image_identifier") + "/hbdi-profile.html"));
 
@@ -96,29 +102,27 @@ public class ShareBadgeTest {
     }
 
     @Test
-    public void deniedStoragePermissionUploadsNothingAndAGrantUploads() {
+    public void deniedStoragePermissionUploadsNothing() {
         Dialog before = ShadowDialog.getLatestDialog();
         click(main, R.id.fcb_share);
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
+        answerPermissionRequest(PackageManager.PERMISSION_DENIED);
         assertSame(before, ShadowDialog.getLatestDialog());
         assertTrue(StubServers.records("badge").isEmpty());
-
-        click(main, R.id.fcb_share);
-        request = shadowOf(main).getLastRequestedPermission();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        waitFor(() -> !StubServers.records("badge").isEmpty(), "the upload after the grant");
     }
 
     @Test
     public void withoutNetworkTheConnectionMessageShowsAndNothingIsUploaded() {
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(main, R.id.fcb_share);
         assertEquals(main.getString(R.string.msg_noconnexion_msg), alertMessage());
         assertTrue(StubServers.records("badge").isEmpty());
+    }
+
+    /** Answers the permission request the screen made last, as the system does after the user's choice. */
+    private void answerPermissionRequest(int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
+        idle();
     }
 
     private String text(int id) {

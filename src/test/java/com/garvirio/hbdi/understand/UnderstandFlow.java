@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garvirio.hbdi.AppFlow;
 import com.garvirio.hbdi.activities.MainActivity;
+import com.garvirio.hbdi.managers.ResultsManager;
 import com.herrmann.HBDIapp.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +54,14 @@ final class UnderstandFlow {
     static void click(View view) {
         view.performClick();
         settle();
+    }
+
+    /** The shift text quadrant A must show: its adjective-pair count (out of 24) placed on the summed scores, against its score. */
+    static String expectedShiftA(Activity activity) {
+        int pointA = Math.round(Integer.parseInt(ResultsManager.getInstance().quadrantAScore.getAdjectivePairs()) / 24f * (84 + 45 + 62 + 97));
+        int shift = Math.abs(pointA - 84);
+        return activity.getString(shift == 0 ? R.string.hbdiapp_understand_no_shift : shift < 10 ? R.string.hbdiapp_understand_small_shift
+                : pointA < 84 ? R.string.lower_under_pressure : R.string.greater_under_pressure);
     }
 
     static String text(View root, int id) {

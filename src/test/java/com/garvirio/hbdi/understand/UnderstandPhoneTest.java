@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -92,21 +91,16 @@ public class UnderstandPhoneTest {
         click(main.findViewById(R.id.button4));
         assertTrue(landscapePage(main) instanceof UnderPressureFragment2);
 
-        int total = 84 + 45 + 62 + 97;
-        int pointA = Math.round(Integer.parseInt(ResultsManager.getInstance().quadrantAScore.getAdjectivePairs()) / 24f * total);
+        int pointA = Math.round(Integer.parseInt(ResultsManager.getInstance().quadrantAScore.getAdjectivePairs()) / 24f * (84 + 45 + 62 + 97));
         boolean lower = pointA < 84;
-        int shift = Math.abs(pointA - 84);
-        String expected = shift == 0 ? main.getString(R.string.hbdiapp_understand_no_shift)
-                : shift < 10 ? main.getString(R.string.hbdiapp_understand_small_shift)
-                : main.getString(lower ? R.string.lower_under_pressure : R.string.greater_under_pressure);
-        assertEquals(expected, UnderPressureFragment2.descriptionA.getText().toString());
+        assertEquals(UnderstandFlow.expectedShiftA(main), UnderPressureFragment2.descriptionA.getText().toString());
 
         click(landscapePage(main).getView().findViewById(R.id.quadrantA));
         WebView page = UnderstandFlow.latestDialog().findViewById(R.id.webviewUnderPreassureA);
         String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains(lower ? "quadrant A) thinking shrinks" : "quadrant A) thinking grows"));
         assertTrue(html.contains("styles_smartphones.css"));
-        assertEquals(shift < 10, html.contains(main.getString(R.string.hbdiapp_understand_desc_small_shift)));
+        assertEquals(Math.abs(pointA - 84) < 10, html.contains(main.getString(R.string.hbdiapp_understand_desc_small_shift)));
     }
 
     @Test

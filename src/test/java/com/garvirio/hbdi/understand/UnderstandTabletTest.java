@@ -15,15 +15,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.garvirio.hbdi.AppFlow;
 import com.garvirio.hbdi.activities.MainActivity;
 import com.garvirio.hbdi.fragments.dashboard.MoreDetailsWorkDashboardFragment;
 import com.garvirio.hbdi.fragments.dashboard.UnderstandDashboardFragment;
 import com.garvirio.hbdi.fragments.interaction.ProfileTipsFragment;
+import com.garvirio.hbdi.fragments.mode.UnderstandModesFragment;
+import com.garvirio.hbdi.fragments.understand.UnderPressureFragment;
 import com.garvirio.hbdi.fragments.understand.UnderstandFragment;
 import com.garvirio.hbdi.fragments.understand.UnderstandPagerFragment;
 import com.garvirio.hbdi.fragments.understand.UnderstandSummaryFragment;
 import com.garvirio.hbdi.model.XML.ProfileDescription;
-import com.garvirio.hbdi.utils.LanguageManager;
 import com.garvirio.hbdi.utils.ProfileMatcher;
 import com.garvirio.hbdi.views.popups.PopupHelpUnderstand;
 import com.garvirio.hbdi.views.popups.PopupWindowNoStatus;
@@ -32,10 +34,9 @@ import com.herrmann.HBDIapp.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J13, J15 dashboard, J18 "now what" on a tablet: the six-tab Understand screen. */
+/** J13, J15 dashboard, J16 and J17 tabs, J18 "now what" on a tablet: the six-tab Understand screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class UnderstandTabletTest {
@@ -73,11 +74,23 @@ public class UnderstandTabletTest {
         assertTrue(details instanceof MoreDetailsWorkDashboardFragment);
 
         ViewGroup table = details.getView().findViewById(R.id.maintable);
-        assertEquals("Analyzing|Innovating|Creative aspects", row(table, 0));
-        assertEquals("Technical aspects|Teaching|Integration", row(table, 1));
-        assertEquals("Financial aspects|Organization|Interpersonal aspects", row(table, 2));
-        assertEquals("Planning|Expressing ideas", row(table, 3));
+        // each rating group (5 down to 1) in the order WorkElementsOrder lists the texts, not the stored one
+        assertEquals("Analyzing|Creative aspects|Innovating", row(table, 0));
+        assertEquals("Integration|Teaching|Technical aspects", row(table, 1));
+        assertEquals("Financial aspects|Interpersonal aspects|Organization", row(table, 2));
+        assertEquals("Expressing ideas|Planning", row(table, 3));
         assertEquals("Administration", row(table, 4));
+    }
+
+    @Test
+    public void modesAndUnderPressureTabsShowTheStoredValues() {
+        MainActivity main = openUnderstand();
+        View modes = tab(main, 3, UnderstandModesFragment.class).getView();
+        assertEquals("Upper mode : 63%", text(modes, R.id.txt_upper1));
+        assertEquals("Right mode : 55%", text(modes, R.id.txt_right1));
+
+        View pressure = tab(main, 4, UnderPressureFragment.class).getView();
+        assertEquals(UnderstandFlow.expectedShiftA(main), text(pressure, R.id.codeADesc));
     }
 
     @Test
@@ -97,9 +110,9 @@ public class UnderstandTabletTest {
 
     @Test
     public void codeWithoutItsOwnDescriptionUsesTheTipsMatchingOne() {
-        LanguageManager.getInstance().setCurrentLanguage(RuntimeEnvironment.getApplication(), "en");
-        ProfileDescription direct = ProfileMatcher.getInstance().findProfileByCode(RuntimeEnvironment.getApplication(), "1221");
-        ProfileDescription matched = ProfileMatcher.getInstance().findProfileByCode(RuntimeEnvironment.getApplication(), "1121");
+        MainActivity main = (MainActivity) AppFlow.logInToMain();
+        ProfileDescription direct = ProfileMatcher.getInstance().findProfileByCode(main, "1221");
+        ProfileDescription matched = ProfileMatcher.getInstance().findProfileByCode(main, "1121");
 
         assertEquals("1221", direct.getId());
         assertEquals(direct.getDescription(), matched.getDescription());

@@ -37,9 +37,10 @@ public class LoginLanguageTest {
     public void languageChangeMakesTheLauncherLogInAgainInTheNewLanguage() {
         AppFlow.logInToMain();
         AppManager app = (AppManager) RuntimeEnvironment.getApplication();
-        Locale.setDefault(Locale.FRANCE);
+        // en-US to en-GB: the two languages the clue and cluster data ship in ("us" and "en")
+        Locale.setDefault(Locale.UK);
         Configuration config = new Configuration(app.getResources().getConfiguration());
-        config.setLocale(Locale.FRANCE);
+        config.setLocale(Locale.UK);
         app.onConfigurationChanged(config);
         assertEquals("true", LanguageManager.getInstance().isLanguageUpdated(app));
 
@@ -47,9 +48,9 @@ public class LoginLanguageTest {
 
         assertEquals("false", LanguageManager.getInstance().isLanguageUpdated(app));
         assertTrue(next instanceof MainActivity);
-        assertEquals("fr", LanguageManager.getInstance().getCurrentLanguage(app));
+        assertEquals("en", LanguageManager.getInstance().getCurrentLanguage(app));
         List<Map<String, String>> logins = StubServers.records("login");
-        assertEquals("3", logins.get(logins.size() - 1).get("lang"));
+        assertEquals("2", logins.get(logins.size() - 1).get("lang"));
         assertEquals(AppFlow.UNLOCKED.toUpperCase(Locale.ROOT), logins.get(logins.size() - 1).get("username"));
     }
 }
