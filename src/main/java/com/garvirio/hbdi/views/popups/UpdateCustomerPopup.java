@@ -484,11 +484,11 @@ public class UpdateCustomerPopup {
 
 					List<Customer> customers = CustomerEntityDao.getInstance().loadCustomersByEmail(emailField.getText().toString());
 
-					if (customerById != null && customer.getId() != customerById.getId()) {
+					if (customerById != null && !customer.getId().equals(customerById.getId())) {
 						DialogHelper.getInstance().showMessageDialog(fragment.getActivity(), null, fragment.getActivity().getString(R.string.msg_custom_exists),
 						        fragment.getActivity().getResources().getString(R.string.ok));
 					}
-					else if ((customerById == null) || (customerById != null && customer.getId() == customerById.getId())) {
+					else if ((customerById == null) || (customerById != null && customer.getId().equals(customerById.getId()))) {
 
 						// The update goes ahead if no stored customer has this email or if the
 						// email is unchanged. Otherwise the address belongs to someone else and
