@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.garvirio.hbdi.managers.ResultsManager;
+import com.garvirio.hbdi.model.ClustersManager.ClustersUtility;
 import com.garvirio.hbdi.network.LoginNetwork;
 import com.garvirio.hbdi.utils.CredentialStore;
 import com.garvirio.hbdi.utils.LanguageManager;
@@ -36,8 +37,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void route() {
-        boolean unlocked = CredentialStore.getInstance().isConnected(this)
-                && !"1".equals(ResultsManager.getInstance().profile.getLocked());
+        boolean connected = CredentialStore.getInstance().isConnected(this);
+        if (connected) {
+            // a new process holds no profile yet: load the stored one as the login does
+            ResultsManager.getInstance().loadProfileData(this);
+            ClustersUtility.getInstance().init(this);
+        }
+        boolean unlocked = connected && !"1".equals(ResultsManager.getInstance().profile.getLocked());
         startActivity(new Intent(this, unlocked ? MainActivity.class : LoginFragmentActivity.class));
         finish();
     }

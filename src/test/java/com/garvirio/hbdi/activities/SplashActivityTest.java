@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.view.View;
 
 
+import com.garvirio.hbdi.AppFlow;
+import com.garvirio.hbdi.fragments.login.UnlockFragment;
 import com.garvirio.hbdi.managers.AppManager;
+import com.garvirio.hbdi.managers.ResultsManager;
 import com.garvirio.hbdi.utils.HtmlContentStore;
 import com.herrmann.HBDIapp.R;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -42,5 +46,29 @@ public class SplashActivityTest {
             assertNotNull(v);
             assertTrue(v.isShown());
         }
+    }
+
+    /** The app starts again in a new process: only what is stored is left. */
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(ResultsManager.class, "INSTANCE",
+                ReflectionHelpers.callConstructor(ResultsManager.class));
+        MainActivity.activity = null;
+        AppManager.cerclesPrimary = null;
+    }
+
+    @Test
+    public void connectedUserWithAnUnlockedProfileRestartsOnTheMainScreen() {
+        AppFlow.logInToMain();
+        newProcess();
+        assertTrue(AppFlow.launch() instanceof MainActivity);
+        assertNotNull(AppManager.cerclesPrimary);
+    }
+
+    @Test
+    public void connectedUserWithALockedProfileRestartsOnTheUnlockScreen() {
+        AppFlow.logIn(AppFlow.LOCKED, AppFlow.PASSWORD);
+        newProcess();
+        LoginFragmentActivity login = (LoginFragmentActivity) AppFlow.launch();
+        assertTrue(AppFlow.fragment(login) instanceof UnlockFragment);
     }
 }
