@@ -1,5 +1,6 @@
 package com.garvirio.hbdi.activities;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import com.garvirio.hbdi.ResideMenu.ResideMenu;
 import com.garvirio.hbdi.ResideMenu.ResideMenuItem;
 import com.garvirio.hbdi.fragments.bodylanguage.ApplyAddCustomersFragment;
 import com.garvirio.hbdi.fragments.bodylanguage.ApplyHomeFragment;
+import com.garvirio.hbdi.fragments.bodylanguage.CustomerListFragment;
 import com.garvirio.hbdi.fragments.information.InformationFragment;
 import com.garvirio.hbdi.fragments.login.HomeFragment;
 import com.garvirio.hbdi.fragments.share.ShareFragment;
@@ -121,6 +123,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             View view = inflater.inflate(R.layout.popup_apply_main, container, false);
             getChildFragmentManager().beginTransaction().replace(R.id.fragment_main_popupApply, new ApplyAddCustomersFragment()).commit();
             return view;
+        }
+
+        /** Dismissed or cancelled: the customer list may open the popup again. */
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+            CustomerListFragment.addCustomerButton.setEnabled(true);
         }
     }
 }

@@ -175,13 +175,12 @@ public class UpdateCustomerPopup {
 						// updated in place. Otherwise the hosting activity is finished and only
 						// the list is updated.
 						if (TabletDetector.getInstance().isTablet(fragment.getActivity())) {
-							CustomerListFragment.searchInput.setText("");
-
 							// This assumes selectedPosition still points at the deleted customer
 							// in customers.
 							CustomerListFragment.customers.remove(CustomerListFragment.selectedPosition);
 							CustomerListFragment.customerAdapter.notifyDataSetChanged();
 							CustomerListFragment.resultCountText.setText("" + CustomerListFragment.customers.size());
+							CustomerListFragment.searchInput.setText("");
 
 							// If customers remain, the first row is checked and clicked so the
 							// details show it. Otherwise the empty state is shown and the details
