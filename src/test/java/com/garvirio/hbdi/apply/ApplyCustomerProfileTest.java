@@ -56,6 +56,23 @@ public class ApplyCustomerProfileTest {
         assertEquals(details.getString(R.string.txt_some_clues), text(details, R.id.codeBDesc));
     }
 
+    /**
+     * As above, but only "None of these" in lower right: levels 3 2 2 1, profile code 1223, which
+     * has its own description (no translation to another code).
+     */
+    @Test
+    public void aCodeOtherThanTheStubAccountsShowsItselfAndItsOwnDescription() {
+        MainActivity main = ApplyFlow.openApply("Ann Lee ann@example.com");
+        Activity details = ApplyFlow.openDetails(main, 0);
+        ApplyFlow.assess(details, new int[]{0, 1}, new int[]{0}, new int[]{0}, new int[]{4});
+
+        assertEquals("3221", CustomerDetailsFragment.profileDescription.getId());
+        assertTrue(CustomerDetailsFragment.profileDescription.getDescription().startsWith("Profile 1223:"));
+        assertEquals("1 2 2 3", text(details, R.id.codeA) + " " + text(details, R.id.codeB) + " "
+                + text(details, R.id.codeC) + " " + text(details, R.id.codeD));
+        assertEquals(details.getString(R.string.txt_few_clues), text(details, R.id.codeDDesc));
+    }
+
     @Test
     public void tipsAreShownAndPersonalTipsAddedEditedDeleted() {
         Activity details = assessedCustomer();

@@ -109,14 +109,26 @@ public class UnderstandTabletTest {
     }
 
     @Test
-    public void codeWithoutItsOwnDescriptionUsesTheTipsMatchingOne() {
+    public void everyCodeHasItsOwnDescriptionAndNoneIsTranslated() {
         MainActivity main = (MainActivity) AppFlow.logInToMain();
-        ProfileDescription direct = ProfileMatcher.getInstance().findProfileByCode(main, "1221");
-        ProfileDescription matched = ProfileMatcher.getInstance().findProfileByCode(main, "1121");
 
-        assertEquals("1221", direct.getId());
-        assertEquals(direct.getDescription(), matched.getDescription());
-        assertEquals(2, matched.getItemsDecision().size());
+        for (String code : allCodes()) {
+            ProfileDescription description = ProfileMatcher.getInstance().findProfileByCode(main, code);
+            assertEquals(code, description.getId());
+            assertTrue(description.getDescription().startsWith("Profile " + code + ":"));
+            assertFalse(description.getItemsDecision().isEmpty());
+        }
+        assertTrue(ProfileMatcher.getInstance().loadTips(main).isEmpty());
+        assertEquals("", ProfileMatcher.getInstance().translateValue(main, "1121"));
+    }
+
+    /** The 81 codes the computation can give: each digit 1 to 3, quadrants A to D. */
+    private static java.util.List<String> allCodes() {
+        java.util.List<String> codes = new java.util.ArrayList<>();
+        for (int i = 0; i < 81; i++) {
+            codes.add("" + (i / 27 + 1) + (i / 9 % 3 + 1) + (i / 3 % 3 + 1) + (i % 3 + 1));
+        }
+        return codes;
     }
 
     /** Selects the tab as the tab strip does and returns the page fragment it then builds. */

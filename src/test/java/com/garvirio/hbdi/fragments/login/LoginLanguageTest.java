@@ -1,6 +1,7 @@
 package com.garvirio.hbdi.fragments.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.res.Configuration;
 import com.garvirio.hbdi.AppFlow;
 import com.garvirio.hbdi.activities.MainActivity;
 import com.garvirio.hbdi.managers.AppManager;
+import com.garvirio.hbdi.managers.ResultsManager;
 import com.garvirio.hbdi.utils.LanguageManager;
 import com.garvirio.stubs.server.StubServers;
 
@@ -21,8 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** J11: after the system language changes, the launcher logs in again with the stored credentials. */
+/**
+ * J2 on a device that is not in English: the login reaches the main screen with that language's
+ * data. J11: after the system language changes, the launcher logs in again with the stored
+ * credentials.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLanguageTest {
 
@@ -34,13 +41,27 @@ public class LoginLanguageTest {
     }
 
     @Test
+    @Config(qualifiers = "fr-rFR")
+    public void loginOnAFrenchDeviceReachesTheMainScreenWithTheFrenchData() {
+        Activity main = AppFlow.logInToMain();
+
+        assertTrue(main instanceof MainActivity);
+        assertEquals("fr", LanguageManager.getInstance().getCurrentLanguage(main));
+        List<Map<String, String>> logins = StubServers.records("login");
+        assertEquals("3", logins.get(logins.size() - 1).get("lang"));
+        assertNotNull(ResultsManager.getInstance().upperLeftStatements);
+        assertNotNull(ResultsManager.getInstance().lowerRightOfficeWorkspace);
+        assertEquals(5, ResultsManager.getInstance().upperLeftStatements.size());
+    }
+
+    @Test
     public void languageChangeMakesTheLauncherLogInAgainInTheNewLanguage() {
         AppFlow.logInToMain();
         AppManager app = (AppManager) RuntimeEnvironment.getApplication();
-        // en-US to en-GB: the two languages the clue and cluster data ship in ("us" and "en")
-        Locale.setDefault(Locale.UK);
+        // en-US to German: the clue and cluster data ship in every language the app maps
+        Locale.setDefault(Locale.GERMANY);
         Configuration config = new Configuration(app.getResources().getConfiguration());
-        config.setLocale(Locale.UK);
+        config.setLocale(Locale.GERMANY);
         app.onConfigurationChanged(config);
         assertEquals("true", LanguageManager.getInstance().isLanguageUpdated(app));
 
@@ -48,9 +69,10 @@ public class LoginLanguageTest {
 
         assertEquals("false", LanguageManager.getInstance().isLanguageUpdated(app));
         assertTrue(next instanceof MainActivity);
-        assertEquals("en", LanguageManager.getInstance().getCurrentLanguage(app));
+        assertEquals("de", LanguageManager.getInstance().getCurrentLanguage(app));
         List<Map<String, String>> logins = StubServers.records("login");
-        assertEquals("2", logins.get(logins.size() - 1).get("lang"));
+        assertEquals("4", logins.get(logins.size() - 1).get("lang"));
+        assertEquals(5, ResultsManager.getInstance().upperLeftStatements.size());
         assertEquals(AppFlow.UNLOCKED.toUpperCase(Locale.ROOT), logins.get(logins.size() - 1).get("username"));
     }
 }
