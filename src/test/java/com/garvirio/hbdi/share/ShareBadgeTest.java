@@ -37,13 +37,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: share my badge by mail, Facebook, LinkedIn and Twitter, from the launcher against the stub servers. */
+/** J30: share my badge by mail, Facebook, LinkedIn and Twitter, from the launcher against the stub servers, on a 360x640dp xhdpi phone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareBadgeTest {
 
     private MainActivity main;

@@ -33,6 +33,7 @@ import com.herrmann.HBDIapp.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J13, J14, J16, J17, J19 on a phone: the portrait summary, and the landscape menu's pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,24 @@ public class UnderstandPhoneTest {
         assertEquals(Color.BLACK, findText(clusters, "Logical").getCurrentTextColor());
         assertEquals(Color.parseColor("#0191b6"), findText(clusters, "Quantitative").getCurrentTextColor());
         assertNotNull(findText(clusters, "Technical aspects"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void eachQuarterOfTheMyProfileCircleOpensItsOwnQuadrant() {
+        MainActivity main = openUnderstand();
+        rotate(main, true);
+        View circle = landscapePage(main).getView().findViewById(R.id.cercle);
+
+        // lower-left, lower-right and upper-right quarters of the circle as laid out on screen
+        String[] quadrants = {"B", "C", "D"};
+        float[][] quarters = {{0.25f, 0.75f}, {0.75f, 0.75f}, {0.75f, 0.25f}};
+        for (int i = 0; i < quadrants.length; i++) {
+            tap(circle, circle.getWidth() * quarters[i][0], circle.getHeight() * quarters[i][1]);
+            View clusters = UnderstandFlow.latestDialog().getWindow().getDecorView();
+            assertEquals(quadrants[i], text(clusters, R.id.txt_cadrantNameHeader));
+            click(clusters.findViewById(R.id.btnBackContainer));
+        }
     }
 
     @Test
