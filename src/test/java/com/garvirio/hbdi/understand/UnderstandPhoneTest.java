@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -34,14 +35,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J13, J14, J16, J17, J19 on a phone: the portrait summary, and the landscape menu's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UnderstandPhoneTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void summaryShowsScoresCodesModesAndRadarHelp() {
         MainActivity main = openUnderstand();
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         View summary = understand(main).getChildFragmentManager().findFragmentByTag("port").getView();
 
         assertEquals(84, UnderstandSummarySmartphoneFragment.scoreA);
@@ -52,7 +59,17 @@ public class UnderstandPhoneTest {
         assertEquals("63% 37% 45% 55%", text(summary, R.id.pourcentageUpper) + " " + text(summary, R.id.pourcentageLower) + " "
                 + text(summary, R.id.pourcentageLeft) + " " + text(summary, R.id.pourcentageRight));
         assertTrue(summary.findViewById(R.id.help_radar).isShown());
-        assertTrue(((ImageView) summary.findViewById(R.id.calqueToDraw)).getDrawable() instanceof BitmapDrawable);
+        // the outline the radar draws lies around the circle's centre, not on it
+        Bitmap drawn = ((BitmapDrawable) ((ImageView) summary.findViewById(R.id.calqueToDraw)).getDrawable()).getBitmap();
+        int w = drawn.getWidth(), h = drawn.getHeight(), offCentre = 0;
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                if (Color.alpha(drawn.getPixel(x, y)) > 0 && Math.hypot(x - w / 2, y - h / 2) > w / 8) {
+                    offCentre++;
+                }
+            }
+        }
+        assertTrue(offCentre > w);
     }
 
     @Test

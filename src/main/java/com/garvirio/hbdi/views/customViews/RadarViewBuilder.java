@@ -834,10 +834,10 @@ public class RadarViewBuilder
             // Example: iw = ih = 200 and a value equal to maxScore give magic1 ≈ 0.7071, so x1 =
             // y1 ≈ 29.3, which is 100 px from the center along the diagonal. On a non-square image
             // the full-score points lie on an ellipse.
-            double magic1 = firstvalue / ScoreCalculator.getInstance().maxScore / Math.sqrt(2);
-            double magic2 = secondvalue / ScoreCalculator.getInstance().maxScore / Math.sqrt(2);
-            double magic3 = thirdvalue / ScoreCalculator.getInstance().maxScore / Math.sqrt(2);
-            double magic4 = fourthvalue / ScoreCalculator.getInstance().maxScore / Math.sqrt(2);
+            double magic1 = firstvalue / (double) ScoreCalculator.getInstance().maxScore / Math.sqrt(2);
+            double magic2 = secondvalue / (double) ScoreCalculator.getInstance().maxScore / Math.sqrt(2);
+            double magic3 = thirdvalue / (double) ScoreCalculator.getInstance().maxScore / Math.sqrt(2);
+            double magic4 = fourthvalue / (double) ScoreCalculator.getInstance().maxScore / Math.sqrt(2);
 
             // iw / 2 and ih / 2 are integer divisions, so a 201 px width gives a center of 100.
             double x1 = 0 + (iw / 2) - (iw / 2) * magic1;
