@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13, J14, J16, J17, J19 on a phone: the portrait summary, and the landscape menu's pages. */
+/** J13, J14, J15, J16, J17, J19 on a phone: the portrait summary, and the landscape menu's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UnderstandPhoneTest {
 
@@ -69,6 +69,26 @@ public class UnderstandPhoneTest {
         assertEquals(Color.BLACK, findText(clusters, "Logical").getCurrentTextColor());
         assertEquals(Color.parseColor("#0191b6"), findText(clusters, "Quantitative").getCurrentTextColor());
         assertNotNull(findText(clusters, "Technical aspects"));
+    }
+
+    @Test
+    public void dashboardMoreDetailsPopupsShowTheKeyDescriptorsAndWorkElements() {
+        MainActivity main = openUnderstand();
+        rotate(main, true);
+        click(main.findViewById(R.id.button2));
+
+        click(main.findViewById(R.id.layout_cadre_myself));
+        click(main.findViewById(R.id.bt_details));
+        View myself = UnderstandFlow.latestDialog().getWindow().getDecorView();
+        assertTrue(shows(myself, "Logical"));
+        assertTrue(shows(myself, "Holistic"));
+        click(myself.findViewById(R.id.image_view_back));
+
+        click(main.findViewById(R.id.layout_cadre_work));
+        click(main.findViewById(R.id.bt_details));
+        View work = UnderstandFlow.latestDialog().getWindow().getDecorView();
+        assertTrue(shows(work, "Analyzing"));
+        assertTrue(shows(work, "Administration"));
     }
 
     @Test
@@ -126,6 +146,11 @@ public class UnderstandPhoneTest {
 
     private static Fragment landscapePage(MainActivity main) {
         return understand(main).getChildFragmentManager().findFragmentById(R.id.summary_fragment);
+    }
+
+    private static boolean shows(View root, String text) {
+        View view = findText(root, text);
+        return view != null && view.isShown();
     }
 
     private static void tap(View view, float x, float y) {
