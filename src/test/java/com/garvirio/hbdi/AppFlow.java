@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -145,6 +147,12 @@ public final class AppFlow {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Asks the view's scrolling parents to bring it on screen, as focus does, and tells whether any of it then shows. */
+    public static boolean bringOnScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     public static void idle() {

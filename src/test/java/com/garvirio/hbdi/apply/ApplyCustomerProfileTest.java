@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +66,8 @@ public class ApplyCustomerProfileTest {
         Dialog tips = ShadowDialog.getLatestDialog();
         String firstTip = ProfileMatcher.getInstance().findProfileByCode(details, "1221").getItemsCommunication().get(0).getItem().toString();
         assertTrue(((TextView) tips.findViewById(R.id.desc1)).getText().toString().startsWith("- " + firstTip.trim()));
+        assertTrue(AppFlow.bringOnScreen(tips.findViewById(R.id.desc1)));
+        assertNotNull(((ImageView) tips.findViewById(R.id.img_add)).getDrawable());
 
         tips.findViewById(R.id.img_add).performClick();
         ApplyFlow.typeInDialog(R.id.astuces_to_add, "Send figures first");

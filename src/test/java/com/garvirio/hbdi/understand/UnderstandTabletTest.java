@@ -49,6 +49,7 @@ public class UnderstandTabletTest {
         assertEquals("1 2 2 1", text(summary, R.id.codeA) + " " + text(summary, R.id.codeB) + " " + text(summary, R.id.codeC) + " " + text(summary, R.id.codeD));
         assertEquals("63% 37% 45% 55%", text(summary, R.id.pourcentageUpper) + " " + text(summary, R.id.pourcentageLower) + " "
                 + text(summary, R.id.pourcentageLeft) + " " + text(summary, R.id.pourcentageRight));
+        assertTrue(AppFlow.bringOnScreen(summary.findViewById(R.id.pourcentageUpper)));
 
         tab(main, 1, UnderstandFragment.class);
         PopupWindowNoStatus help = PopupHelpUnderstand.popup;
@@ -106,6 +107,7 @@ public class UnderstandTabletTest {
         assertEquals("- Lead with the analytical and experimental side of the message.\n- Keep the key points short and clear.",
                 text(communication, R.id.desc1));
         assertEquals("- The practical and relational needs of the listener.", text(communication, R.id.desc2));
+        assertTrue(AppFlow.bringOnScreen(communication.findViewById(R.id.desc2)));
     }
 
     @Test
