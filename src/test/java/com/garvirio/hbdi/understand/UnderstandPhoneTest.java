@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.garvirio.hbdi.AppFlow;
 import com.garvirio.hbdi.activities.MainActivity;
 import com.garvirio.hbdi.fragments.understand.ClusterRadarFragment;
 import com.garvirio.hbdi.fragments.understand.UnderPressureFragment2;
@@ -72,10 +73,11 @@ public class UnderstandPhoneTest {
     }
 
     @Test
-    public void dashboardMoreDetailsPopupsShowTheKeyDescriptorsAndWorkElements() {
+    public void landscapeDashboardScrollsAndItsDetailsPopupsShowDescriptorsAndWorkElements() {
         MainActivity main = openUnderstand();
         rotate(main, true);
         click(main.findViewById(R.id.button2));
+        assertTrue(AppFlow.bringOnScreen(main.findViewById(R.id.txt_cadre_pressure)));
 
         click(main.findViewById(R.id.layout_cadre_myself));
         click(main.findViewById(R.id.bt_details));
