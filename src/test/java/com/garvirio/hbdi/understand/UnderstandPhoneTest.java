@@ -22,6 +22,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.garvirio.hbdi.AppFlow;
 import com.garvirio.hbdi.activities.MainActivity;
 import com.garvirio.hbdi.fragments.understand.ClusterRadarFragment;
 import com.garvirio.hbdi.fragments.understand.UnderPressureFragment2;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J13, J14, J16, J17, J19 on a phone: the portrait summary, and the landscape menu's pages. */
+/** J13, J14, J15, J16, J17, J19 on a phone: the portrait summary, and the landscape menu's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UnderstandPhoneTest {
 
@@ -108,6 +109,27 @@ public class UnderstandPhoneTest {
     }
 
     @Test
+    public void landscapeDashboardScrollsAndItsDetailsPopupsShowDescriptorsAndWorkElements() {
+        MainActivity main = openUnderstand();
+        rotate(main, true);
+        click(main.findViewById(R.id.button2));
+        assertTrue(AppFlow.bringOnScreen(main.findViewById(R.id.txt_cadre_pressure)));
+
+        click(main.findViewById(R.id.layout_cadre_myself));
+        click(main.findViewById(R.id.bt_details));
+        View myself = UnderstandFlow.latestDialog().getWindow().getDecorView();
+        assertTrue(shows(myself, "Logical"));
+        assertTrue(shows(myself, "Holistic"));
+        click(myself.findViewById(R.id.image_view_back));
+
+        click(main.findViewById(R.id.layout_cadre_work));
+        click(main.findViewById(R.id.bt_details));
+        View work = UnderstandFlow.latestDialog().getWindow().getDecorView();
+        assertTrue(shows(work, "Analyzing"));
+        assertTrue(shows(work, "Administration"));
+    }
+
+    @Test
     public void modesShowTheStoredPercentages() {
         MainActivity main = openUnderstand();
         rotate(main, true);
@@ -162,6 +184,11 @@ public class UnderstandPhoneTest {
 
     private static Fragment landscapePage(MainActivity main) {
         return understand(main).getChildFragmentManager().findFragmentById(R.id.summary_fragment);
+    }
+
+    private static boolean shows(View root, String text) {
+        View view = findText(root, text);
+        return view != null && view.isShown();
     }
 
     private static void tap(View view, float x, float y) {
