@@ -127,6 +127,12 @@ public class UnderstandPhoneTest {
         View work = UnderstandFlow.latestDialog().getWindow().getDecorView();
         assertTrue(shows(work, "Analyzing"));
         assertTrue(shows(work, "Administration"));
+        click(work.findViewById(R.id.image_view_back));
+
+        // a second opening shows the details again
+        click(main.findViewById(R.id.layout_cadre_myself));
+        click(main.findViewById(R.id.bt_details));
+        assertTrue(shows(UnderstandFlow.latestDialog().getWindow().getDecorView(), "Logical"));
     }
 
     @Test

@@ -202,6 +202,9 @@ public class DashboardDetailsFragment extends Fragment implements View.OnClickLi
 
                 // On phones, myself and work open a full popup. The back button dismisses it and
                 // drops the reference, so a later rotation does not show it again.
+                // the details fragment of an earlier popup goes first, so that this popup holds its own
+                Fragment shown = getActivity().getSupportFragmentManager().findFragmentById(R.id.popup_more_details_myself);
+                if (shown != null) getActivity().getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
                 View layout2 = getActivity().getLayoutInflater().inflate(R.layout.popup_fragment_more_details_myself, null);
                 layout2.findViewById(R.id.image_view_back).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -235,6 +238,9 @@ public class DashboardDetailsFragment extends Fragment implements View.OnClickLi
 
             } else if (cadreType.equals("3")) {
 
+                // the details fragment of an earlier popup goes first, so that this popup holds its own
+                Fragment shown = getActivity().getSupportFragmentManager().findFragmentById(R.id.popup_more_details_work);
+                if (shown != null) getActivity().getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
                 View layout2 = getActivity().getLayoutInflater().inflate(R.layout.popup_fragment_more_details_work, null);
                 layout2.findViewById(R.id.image_view_back).setOnClickListener(new View.OnClickListener() {
                     @Override
