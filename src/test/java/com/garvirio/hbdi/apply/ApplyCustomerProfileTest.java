@@ -104,6 +104,14 @@ public class ApplyCustomerProfileTest {
         AppFlow.latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppFlow.idle();
         assertEquals(0, PersonalisedTipsEntityDao.getInstance().getPersonalizedTipsByCustomerAndType(ann, "communication").size());
+
+        // "Description of the profile" can be seen and tapped, and opens the customer's description
+        View description = tips.findViewById(R.id.layout_description_profile);
+        assertTrue(AppFlow.bringOnScreen(description));
+        description.performClick();
+        ApplyFlow.layout();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.view_desc);
+        assertTrue(text.getText().toString().startsWith("Profile 1221:"));
     }
 
     @Test
