@@ -135,6 +135,23 @@ public class ApplyCustomersTest {
     }
 
     @Test
+    public void deletingACustomerFoundBySearchLeavesTheOthersListed() {
+        MainActivity main = ApplyFlow.openApply("Aiko Tanaka aiko@example.com", "Beatriz Salgado bea@example.com",
+                "Carlos Mendes carlos@example.com");
+        ListView list = CustomerListFragment.customerListView;
+        type(main, R.id.search_input, "sal");
+        AppFlow.waitFor(() -> list.getAdapter().getCount() == 1, "search");
+
+        Activity details = ApplyFlow.openDetails(main, 0);
+        click(details, R.id.img_update_customer);
+        ApplyFlow.clickInDialog(R.id.img_delete_costum);
+        AppFlow.latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppFlow.waitFor(() -> list.getAdapter().getCount() == 2, "the list without the search");
+
+        assertEquals(Arrays.asList("Aiko Tanaka", "Carlos Mendes"), names(list));
+    }
+
+    @Test
     public void inviteSendsAMailToTheCustomer() {
         MainActivity main = ApplyFlow.openApply("Ann Lee ann@example.com");
         Activity details = ApplyFlow.openDetails(main, 0);

@@ -175,9 +175,7 @@ public class UpdateCustomerPopup {
 						// updated in place. Otherwise the hosting activity is finished and only
 						// the list is updated.
 						if (TabletDetector.getInstance().isTablet(fragment.getActivity())) {
-							// This assumes selectedPosition still points at the deleted customer
-							// in customers.
-							CustomerListFragment.customers.remove(CustomerListFragment.selectedPosition);
+							CustomerListFragment.customers.remove(CustomerListFragment.indexOfCustomer(customer.getId()));
 							CustomerListFragment.customerAdapter.notifyDataSetChanged();
 							CustomerListFragment.resultCountText.setText("" + CustomerListFragment.customers.size());
 							CustomerListFragment.searchInput.setText("");
@@ -213,7 +211,7 @@ public class UpdateCustomerPopup {
 						else {
 							fragment.getActivity().finish();
 
-							CustomerListFragment.customers.remove(CustomerListFragment.selectedPosition);
+							CustomerListFragment.customers.remove(CustomerListFragment.indexOfCustomer(customer.getId()));
 							CustomerListFragment.customerAdapter.notifyDataSetChanged();
 							CustomerListFragment.resultCountText.setText("" + CustomerListFragment.customerAdapter.getCount());
 							CustomerListFragment.searchInput.setText("");
@@ -508,9 +506,7 @@ public class UpdateCustomerPopup {
 								ProfileMatcher.getInstance().mapDigits(CustomerDetailsFragment.profileDescription.getId());
 
 							}
-							// This replaces the row at selectedPosition, so that position must
-							// still be this customer's row.
-							CustomerListFragment.customers.set(CustomerListFragment.selectedPosition, customer);
+							CustomerListFragment.customers.set(CustomerListFragment.indexOfCustomer(customer.getId()), customer);
 							CustomerListFragment.customerAdapter.notifyDataSetChanged();
 
 							CustomerListFragment.searchInput.setText("");
