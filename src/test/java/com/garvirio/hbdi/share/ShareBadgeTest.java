@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -97,10 +98,20 @@ public class ShareBadgeTest {
         assertTrue(post.getString("link").endsWith("/" + id + "/hbdi-profile.html"));
         assertTrue(post.getString("picture").endsWith("/" + id + "/hbdi-profile.png"));
 
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        // The storage permission is held now, so Twitter uploads and posts without asking again.
         click(main, R.id.tweet_share);
-        Intent composer = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, composer.getAction());
-        assertEquals("/intent/tweet", composer.getData().getPath());
+        String tweeted = main.getString(R.string.success_share, "Twitter");
+        waitFor(() -> latestAlert() != null && tweeted.equals(alertMessage()), "the Twitter success message");
+        assertEquals(3, StubServers.records("badge").size());
+        Bundle tweet = SocialNetwork.POSTS.get(1);
+        assertEquals(1, tweet.getInt("network"));
+        assertTrue(tweet.getString("message").startsWith(main.getString(R.string.mail_object_share)));
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(main.findViewById(R.id.tweet_share).isEnabled());
     }
 
     @Test

@@ -158,10 +158,7 @@ public class ShareFragment extends Fragment {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
                     } else {
                         twitterButton.setEnabled(false);
-                        // Unlike the other buttons, this path captures no image and does not call
-                        // shareToNetwork.
-                        com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder builder = new com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder(getContext());
-                        builder.show();
+                        shareToNetwork(1);
                     }
 
                 } else {
