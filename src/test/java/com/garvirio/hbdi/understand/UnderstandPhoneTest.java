@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -60,6 +61,7 @@ public class UnderstandPhoneTest {
         assertEquals("63% 37% 45% 55%", text(summary, R.id.pourcentageUpper) + " " + text(summary, R.id.pourcentageLower) + " "
                 + text(summary, R.id.pourcentageLeft) + " " + text(summary, R.id.pourcentageRight));
         assertTrue(summary.findViewById(R.id.help_radar).isShown());
+        assertTrue(AppFlow.bringOnScreen(summary.findViewById(R.id.title)));
         // the outline the radar draws lies around the circle's centre, not on it
         Bitmap drawn = ((BitmapDrawable) ((ImageView) summary.findViewById(R.id.calqueToDraw)).getDrawable()).getBitmap();
         int w = drawn.getWidth(), h = drawn.getHeight(), offCentre = 0;
@@ -92,7 +94,7 @@ public class UnderstandPhoneTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void eachQuarterOfTheMyProfileCircleOpensItsOwnQuadrant() {
+    public void eachQuarterOfTheMyProfileCircleOpensItsOwnQuadrantAndBackClosesIt() {
         MainActivity main = openUnderstand();
         rotate(main, true);
         View circle = landscapePage(main).getView().findViewById(R.id.cercle);
@@ -102,9 +104,12 @@ public class UnderstandPhoneTest {
         float[][] quarters = {{0.25f, 0.75f}, {0.75f, 0.75f}, {0.75f, 0.25f}};
         for (int i = 0; i < quadrants.length; i++) {
             tap(circle, circle.getWidth() * quarters[i][0], circle.getHeight() * quarters[i][1]);
-            View clusters = UnderstandFlow.latestDialog().getWindow().getDecorView();
+            Dialog popup = UnderstandFlow.latestDialog();
+            View clusters = popup.getWindow().getDecorView();
             assertEquals(quadrants[i], text(clusters, R.id.txt_cadrantNameHeader));
-            click(clusters.findViewById(R.id.btnBackContainer));
+            assertTrue(AppFlow.bringOnScreen(clusters.findViewById(R.id.txt_cadrantNameHeader)));
+            UnderstandFlow.tapOn(clusters.findViewById(R.id.txt_btn_back));
+            assertFalse(popup.isShowing());
         }
     }
 
@@ -146,6 +151,10 @@ public class UnderstandPhoneTest {
         assertEquals("Lower mode : 37%", text(modes, R.id.txt_lower1));
         assertEquals("Left mode : 45%", text(modes, R.id.txt_left1));
         assertEquals("Right mode : 55%", text(modes, R.id.txt_right1));
+        click(modes.findViewById(R.id.view_left_right));
+        for (int id : new int[]{R.id.txt_left2, R.id.txt_right1, R.id.txt_right2}) {
+            assertTrue(modes.findViewById(id).getHeight() > 0);
+        }
     }
 
     @Test
@@ -160,11 +169,15 @@ public class UnderstandPhoneTest {
         assertEquals(UnderstandFlow.expectedShiftA(main), UnderPressureFragment2.descriptionA.getText().toString());
 
         click(landscapePage(main).getView().findViewById(R.id.quadrantA));
-        WebView page = UnderstandFlow.latestDialog().findViewById(R.id.webviewUnderPreassureA);
+        Dialog popup = UnderstandFlow.latestDialog();
+        assertEquals("A", text(popup.getWindow().getDecorView(), R.id.txt_nameCadrantFooter));
+        WebView page = popup.findViewById(R.id.webviewUnderPreassureA);
         String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains(lower ? "quadrant A) thinking shrinks" : "quadrant A) thinking grows"));
         assertTrue(html.contains("styles_smartphones.css"));
         assertEquals(Math.abs(pointA - 84) < 10, html.contains(main.getString(R.string.hbdiapp_understand_desc_small_shift)));
+        UnderstandFlow.tapOn(popup.findViewById(R.id.txt_btn_back));
+        assertFalse(popup.isShowing());
     }
 
     @Test
