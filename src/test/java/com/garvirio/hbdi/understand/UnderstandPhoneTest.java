@@ -4,6 +4,7 @@ import static com.garvirio.hbdi.understand.UnderstandFlow.click;
 import static com.garvirio.hbdi.understand.UnderstandFlow.findText;
 import static com.garvirio.hbdi.understand.UnderstandFlow.openUnderstand;
 import static com.garvirio.hbdi.understand.UnderstandFlow.rotate;
+import static com.garvirio.hbdi.understand.UnderstandFlow.tap;
 import static com.garvirio.hbdi.understand.UnderstandFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,8 +16,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -208,12 +207,5 @@ public class UnderstandPhoneTest {
     private static boolean shows(View root, String text) {
         View view = findText(root, text);
         return view != null && view.isShown();
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        UnderstandFlow.settle();
     }
 }
