@@ -60,7 +60,7 @@ public class UnderstandPhoneTest {
         assertEquals("63% 37% 45% 55%", text(summary, R.id.pourcentageUpper) + " " + text(summary, R.id.pourcentageLower) + " "
                 + text(summary, R.id.pourcentageLeft) + " " + text(summary, R.id.pourcentageRight));
         assertTrue(summary.findViewById(R.id.help_radar).isShown());
-        assertTrue(AppFlow.bringOnScreen(summary.findViewById(R.id.title)));
+        assertTrue(AppFlow.bringOnScreen(summary.findViewById(R.id.viewWholeBrain)));
         // the outline the radar draws lies around the circle's centre, not on it
         Bitmap drawn = ((BitmapDrawable) ((ImageView) summary.findViewById(R.id.calqueToDraw)).getDrawable()).getBitmap();
         int w = drawn.getWidth(), h = drawn.getHeight(), offCentre = 0;
@@ -119,7 +119,9 @@ public class UnderstandPhoneTest {
         click(main.findViewById(R.id.button2));
         assertTrue(AppFlow.bringOnScreen(main.findViewById(R.id.txt_cadre_pressure)));
 
-        click(main.findViewById(R.id.layout_cadre_myself));
+        // a tap on the card's title shows that card's details
+        UnderstandFlow.tapOn(main.findViewById(R.id.txt_cadre_myself));
+        assertEquals(main.getString(R.string.txt_myself_dashboard_bigtitle), text(main.findViewById(R.id.fragment_details_dashboard), R.id.txt_title));
         click(main.findViewById(R.id.bt_details));
         View myself = UnderstandFlow.latestDialog().getWindow().getDecorView();
         assertTrue(shows(myself, "Logical"));
@@ -150,6 +152,15 @@ public class UnderstandPhoneTest {
         assertEquals("Lower mode : 37%", text(modes, R.id.txt_lower1));
         assertEquals("Left mode : 45%", text(modes, R.id.txt_left1));
         assertEquals("Right mode : 55%", text(modes, R.id.txt_right1));
+        // the upper mode lies above the lower one, and a tap on its words opens its details
+        int[] upperAt = new int[2], lowerAt = new int[2];
+        modes.findViewById(R.id.txt_upper1).getLocationInWindow(upperAt);
+        modes.findViewById(R.id.txt_lower1).getLocationInWindow(lowerAt);
+        assertTrue(upperAt[1] < lowerAt[1]);
+        UnderstandFlow.tapOn(modes.findViewById(R.id.txt_upper2));
+        Dialog upper = UnderstandFlow.latestDialog();
+        assertEquals(main.getString(R.string.upper_mode), text(upper.getWindow().getDecorView(), R.id.view_title_details));
+        UnderstandFlow.tapOn(upper.findViewById(R.id.txt_btn_back));
         click(modes.findViewById(R.id.view_left_right));
         for (int id : new int[]{R.id.txt_left2, R.id.txt_right1, R.id.txt_right2}) {
             assertTrue(modes.findViewById(id).getHeight() > 0);

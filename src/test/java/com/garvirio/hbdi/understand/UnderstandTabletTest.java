@@ -92,6 +92,10 @@ public class UnderstandTabletTest {
 
         View pressure = tab(main, 4, UnderPressureFragment.class).getView();
         assertEquals(UnderstandFlow.expectedShiftA(main), text(pressure, R.id.codeADesc));
+        // a tap on quadrant A's description opens that quadrant in place of the four descriptions
+        UnderstandFlow.tapOn(pressure.findViewById(R.id.codeADesc));
+        assertFalse(pressure.findViewById(R.id.descAContainer).isShown());
+        assertTrue(pressure.findViewById(R.id.cadrantParentContainer).isShown());
     }
 
     @Test
