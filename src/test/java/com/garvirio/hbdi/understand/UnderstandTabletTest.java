@@ -45,6 +45,8 @@ public class UnderstandTabletTest {
     public void summaryTabShowsTheProfileAndEachPageHelpOnlyOnTheFirstVisit() {
         MainActivity main = openUnderstand();
         View summary = tab(main, 0, UnderstandSummaryFragment.class).getView();
+        // no page handler is set for the start page, so its header help icon must not show
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment).getView().findViewById(R.id.img_help_understant).isShown());
 
         assertEquals("1 2 2 1", text(summary, R.id.codeA) + " " + text(summary, R.id.codeB) + " " + text(summary, R.id.codeC) + " " + text(summary, R.id.codeD));
         assertEquals("63% 37% 45% 55%", text(summary, R.id.pourcentageUpper) + " " + text(summary, R.id.pourcentageLower) + " "
