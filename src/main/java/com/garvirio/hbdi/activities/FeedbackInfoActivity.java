@@ -132,6 +132,8 @@ public class FeedbackInfoActivity extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus){
         super.onWindowFocusChanged(hasFocus);
-        ForegroundTracker.getInstance().unregisterActivity(this);
+        if (!hasFocus) {
+            ForegroundTracker.getInstance().unregisterActivity(this);
+        }
     }
 }
