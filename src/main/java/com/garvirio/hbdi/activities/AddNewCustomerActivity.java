@@ -8,7 +8,7 @@ import com.garvirio.hbdi.utils.ForegroundTracker;
 
 /**
  * Hosts the add-customer fragment. It registers with ForegroundTracker on every resume and
- * unregisters on every window focus change, whether focus is gained or lost.
+ * unregisters when its window loses focus.
  */
 public class AddNewCustomerActivity   extends BaseActivity {
 
@@ -29,6 +29,8 @@ public class AddNewCustomerActivity   extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus){
         super.onWindowFocusChanged(hasFocus);
-        ForegroundTracker.getInstance().unregisterActivity(this);
+        if (!hasFocus) {
+            ForegroundTracker.getInstance().unregisterActivity(this);
+        }
     }
 }

@@ -46,6 +46,8 @@ public class ApplyCustomerDetailsActivity extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus){
         super.onWindowFocusChanged(hasFocus);
-        ForegroundTracker.getInstance().unregisterActivity(this);
+        if (!hasFocus) {
+            ForegroundTracker.getInstance().unregisterActivity(this);
+        }
     }
 }

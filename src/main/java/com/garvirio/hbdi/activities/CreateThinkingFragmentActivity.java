@@ -234,15 +234,16 @@ public class CreateThinkingFragmentActivity extends BaseActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered when the activity resumes and unregistered on any window focus change,
-        // whether focus was gained or lost.
+        // Registered when the activity resumes and unregistered when its window loses focus.
         ForegroundTracker.getInstance().register(this);
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        ForegroundTracker.getInstance().unregister(this);
+        if (!hasFocus) {
+            ForegroundTracker.getInstance().unregister(this);
+        }
     }
 
     @Override

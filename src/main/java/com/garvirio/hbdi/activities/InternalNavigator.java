@@ -153,7 +153,9 @@ public class InternalNavigator extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus){
         super.onWindowFocusChanged(hasFocus);
-        ForegroundTracker.getInstance().unregisterActivity(this);
+        if (!hasFocus) {
+            ForegroundTracker.getInstance().unregisterActivity(this);
+        }
     }
 
 }

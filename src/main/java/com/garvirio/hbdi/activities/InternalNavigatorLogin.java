@@ -126,7 +126,9 @@ public class InternalNavigatorLogin extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus){
         super.onWindowFocusChanged(hasFocus);
-        ForegroundTracker.getInstance().unregisterActivity(this);
+        if (!hasFocus) {
+            ForegroundTracker.getInstance().unregisterActivity(this);
+        }
     }
 
     private class LoginWebViewClient extends WebViewClient {
