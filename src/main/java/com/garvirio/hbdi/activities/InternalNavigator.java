@@ -1,6 +1,7 @@
 package com.garvirio.hbdi.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -114,7 +115,11 @@ public class InternalNavigator extends BaseActivity {
             // mailto links go to an external mail app through ACTION_SENDTO.
             if (url.startsWith("mailto:")) {
                 Intent sendEmail = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse(url));
-                startActivity(sendEmail);
+                try {
+                    startActivity(sendEmail);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }

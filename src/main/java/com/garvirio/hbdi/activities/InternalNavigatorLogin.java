@@ -1,6 +1,7 @@
 package com.garvirio.hbdi.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -165,7 +166,11 @@ public class InternalNavigatorLogin extends BaseActivity {
             }
             if (url.startsWith("mailto:")) {
                 Intent sendEmail = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse(url));
-                startActivity(sendEmail);
+                try {
+                    startActivity(sendEmail);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
