@@ -2,6 +2,7 @@ package com.garvirio.hbdi.adapters;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 import android.text.TextUtils.TruncateAt;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,8 +56,8 @@ public class CustomerListAdapter extends ArrayAdapter implements Filterable {
 		int index = 0;
 		for (int i = 0; i < visibleCustomers.size(); i++) {
 			Customer c = visibleCustomers.get(i);
-			if (c.getFirstName() == customer.getFirstName()
-					&& c.getLastName() == customer.getLastName()) {
+			if (TextUtils.equals(c.getFirstName(), customer.getFirstName())
+					&& TextUtils.equals(c.getLastName(), customer.getLastName())) {
 				index = i;
 			}
 		}
@@ -71,8 +72,8 @@ public class CustomerListAdapter extends ArrayAdapter implements Filterable {
 		int index = 0;
 		for (int i = 0; i < customers.size(); i++) {
 			Customer c = customers.get(i);
-			if (c.getFirstName() == customer.getFirstName()
-					&& c.getLastName() == customer.getLastName()) {
+			if (TextUtils.equals(c.getFirstName(), customer.getFirstName())
+					&& TextUtils.equals(c.getLastName(), customer.getLastName())) {
 				index = i;
 			}
 		}
