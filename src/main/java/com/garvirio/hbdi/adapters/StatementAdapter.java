@@ -116,14 +116,14 @@ public class StatementAdapter extends ArrayAdapter<Question>{
 					
 					// "Lower Right D" rows use dark text and the other types white, in both the
 					// dimmed and the full colour.
-					if(type!= "Lower Right D"){
+					if(!"Lower Right D".equals(type)){
 			        	((TextView)currentView.findViewById(R.id.text_question)).setTextColor(Color.argb(127, 255,255,255));
 			        }else
 			        	((TextView)currentView.findViewById(R.id.text_question)).setTextColor(Color.argb(127, 51,51,51));
 					
 				}else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
-					if(type == "Lower Right D")
+					if("Lower Right D".equals(type))
 			        	((TextView)currentView.findViewById(R.id.text_question)).setTextColor(activity.getResources().getColor(R.color.black333));
 			        else
 			        	((TextView)currentView.findViewById(R.id.text_question)).setTextColor(Color.WHITE);
@@ -136,7 +136,7 @@ public class StatementAdapter extends ArrayAdapter<Question>{
                     if(Math.abs(event.getX() - downX) > 5||
                        Math.abs(event.getY() - downY) > 5)
                     {
-                    	if(type == "Lower Right D")
+                    	if("Lower Right D".equals(type))
                             ((TextView)currentView.findViewById(R.id.text_question)).setTextColor(activity.getResources().getColor(R.color.black333));
                         else
                             ((TextView)currentView.findViewById(R.id.text_question)).setTextColor(Color.WHITE);
@@ -151,7 +151,7 @@ public class StatementAdapter extends ArrayAdapter<Question>{
 		
 		// Every property is set in both branches because a recycled row may still carry the other
 		// colour scheme.
-		if(type == "Lower Right D"){
+		if("Lower Right D".equals(type)){
 			
 			holder.questionText.setTextColor(activity.getResources().getColor(R.color.black333));
 			holder.separator.setImageResource(R.drawable.separateur_row_statement_black);
@@ -218,7 +218,7 @@ public class StatementAdapter extends ArrayAdapter<Question>{
         // singular one.
         if(item.getBoolQuestionValue().equals("false"))
         {
-        	if(item.getComment()!="")
+        	if(!"".equals(item.getComment()))
         	{
 
         		holder.blurbIcon.setVisibility(View.VISIBLE);

@@ -179,7 +179,7 @@ public class StatementView {
 
                 case "Statements":
                     txtHeader.setText(this.activity.getString(R.string.txt_statement));
-                    if (position == "Lower Right D") {
+                    if ("Lower Right D".equals(position)) {
                         txtHeader.setTextColor(this.activity.getResources().getColor(R.color.black));
                         headerIcon.setImageResource(R.drawable.ic_statement_man_black);
                     } else {
@@ -190,7 +190,7 @@ public class StatementView {
                     break;
                 case "SpeechPattern":
                     txtHeader.setText(this.activity.getString(R.string.txt_speech_pattern));
-                    if (position == "Lower Right D") {
+                    if ("Lower Right D".equals(position)) {
                         txtHeader.setTextColor(this.activity.getResources().getColor(R.color.black));
                         headerIcon.setImageResource(R.drawable.ic_speech_pattern_man_black);
                     } else {
@@ -200,7 +200,7 @@ public class StatementView {
                     break;
                 case "OfficeWorkspace":
                     txtHeader.setText(this.activity.getString(R.string.txt_office_workspace));
-                    if (position == "Lower Right D") {
+                    if ("Lower Right D".equals(position)) {
                         txtHeader.setTextColor(this.activity.getResources().getColor(R.color.black));
                         headerIcon.setImageResource(R.drawable.ic_ofice_workspace_man_black);
                     } else {

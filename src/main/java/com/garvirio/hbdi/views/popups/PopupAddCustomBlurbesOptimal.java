@@ -155,7 +155,7 @@ public class PopupAddCustomBlurbesOptimal {
 
         String blurbesStr = clue.getComment();
 
-        if (blurbesStr != "") {
+        if (!"".equals(blurbesStr)) {
             // Pattern.quote is required here. Unquoted, "||" is a regex that matches the empty
             // string and would split between every character.
             String delimit = Pattern.quote("||");

@@ -81,7 +81,7 @@ public class PopupBlurbresOptimal {
 
 
         String oldown = question.getComment();
-        if (oldown != "") {
+        if (!"".equals(oldown)) {
             // Stored clues are joined by "||". split takes a regex, where "|" means alternation,
             // so the separator is quoted: "a||b" gives ["a", "b"].
             clues = new ArrayList<String>(Arrays.asList(oldown.split(Pattern.quote("||"))));
