@@ -79,7 +79,7 @@ public class AddFromContactFragment extends Fragment {
 
         // The contact list and the customer form sit side by side, in two containers of this
         // layout.
-        getFragmentManager().beginTransaction().add(R.id.fragment_listContact, new ContactListFragment()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_listContact, new ContactListFragment()).commit();
 
 
         Bundle args = new Bundle();
@@ -91,7 +91,7 @@ public class AddFromContactFragment extends Fragment {
 
         CreateCustomerFragment detailFragment = new CreateCustomerFragment();
         detailFragment.setArguments(args);
-        getFragmentManager().beginTransaction().replace(R.id.fragment_create_fromContact, detailFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_create_fromContact, detailFragment).commit();
 
 
         return rootView;

@@ -128,7 +128,8 @@ public class ContactListFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                getFragmentManager().popBackStack();
+                // On tablets the list sits inside AddFromContactFragment, and back leaves that.
+                (getParentFragment() != null ? getParentFragment().getFragmentManager() : getFragmentManager()).popBackStack();
                 InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow((searchInput).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
