@@ -293,7 +293,7 @@ public class ContactListFragment extends Fragment {
 
                     // By default, check the first contact and display it in the details panel
                     // just in case there is no match with an existing customer profile
-                    if (!hasMatch)
+                    if (!hasMatch && fragmentContactList.isAdded())
                         contactList.performItemClick(contactList.getSelectedView(), 0, 0);
                 }
             }
