@@ -111,7 +111,7 @@ public class CustomerDetailsFragment extends Fragment {
 
     /**
      * The tips button and the profile image open their dialog only while this is non-null. It is
-     * only assigned when the customer has clues.
+     * only set to a profile when the customer has clues, and cleared otherwise.
      */
     public static ProfileDescription profileDescription;
 
@@ -476,6 +476,7 @@ public class CustomerDetailsFragment extends Fragment {
             else {
                 existingProfileLayout.setVisibility(View.GONE);
                 noProfileLayout.setVisibility(View.VISIBLE);
+                profileDescription = null;
             }
 
             // This must run after the customer is assigned and the click listener is set, because
