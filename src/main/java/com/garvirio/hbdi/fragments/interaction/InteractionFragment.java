@@ -168,7 +168,7 @@ public class InteractionFragment extends Fragment {
                 }
                 // Drops the trailing newline left by the loop, so the items "a" and "b" become "-
                 // a\n- b" instead of "- a\n- b\n".
-                merge1 = merge1.substring(0, merge1.lastIndexOf("\n"));
+                merge1 = merge1.substring(0, Math.max(0, merge1.lastIndexOf("\n")));
                 desc1.setText(merge1);
             }else{
                 desc1.setText("");
@@ -179,7 +179,7 @@ public class InteractionFragment extends Fragment {
                 }
                 // Same trimming as merge1: only the last newline goes, and the ones between items
                 // stay.
-                merge2 = merge2.substring(0, merge2.lastIndexOf("\n"));
+                merge2 = merge2.substring(0, Math.max(0, merge2.lastIndexOf("\n")));
                 desc2.setText(merge2);
             }else{
                 desc2.setText("");
@@ -190,7 +190,7 @@ public class InteractionFragment extends Fragment {
                 for (ItemProfile t : ProfileTipsFragment.profileDescription.getItemsProblem()) {
                     merge1 += "- " + t.getItem().toString().trim() + "\n";
                 }
-                merge1 = merge1.substring(0, merge1.lastIndexOf("\n"));
+                merge1 = merge1.substring(0, Math.max(0, merge1.lastIndexOf("\n")));
                 desc1.setText(merge1);
             }else{
                 desc1.setText("");
@@ -199,7 +199,7 @@ public class InteractionFragment extends Fragment {
                 for (ItemProfile t : ProfileTipsFragment.profileDescription.getItemsProblemOverlooked()) {
                     merge2 += "- " + t.getItem().toString().trim() + "\n";
                 }
-                merge2 = merge2.substring(0, merge2.lastIndexOf("\n"));
+                merge2 = merge2.substring(0, Math.max(0, merge2.lastIndexOf("\n")));
                 desc2.setText(merge2);
             }else{
                 desc2.setText("");
@@ -210,7 +210,7 @@ public class InteractionFragment extends Fragment {
                 for (ItemProfile t : ProfileTipsFragment.profileDescription.getItemsDecision()) {
                     merge1 += "- " + t.getItem().toString().trim() + "\n";
                 }
-                merge1 = merge1.substring(0, merge1.lastIndexOf("\n"));
+                merge1 = merge1.substring(0, Math.max(0, merge1.lastIndexOf("\n")));
                 desc1.setText(merge1);
             }else{
                 desc1.setText("");
@@ -219,7 +219,7 @@ public class InteractionFragment extends Fragment {
                 for (ItemProfile t : ProfileTipsFragment.profileDescription.getItemsDecisionOverlooked()) {
                     merge2 += "- " + t.getItem().toString().trim() + "\n";
                 }
-                merge2 = merge2.substring(0, merge2.lastIndexOf("\n"));
+                merge2 = merge2.substring(0, Math.max(0, merge2.lastIndexOf("\n")));
                 desc2.setText(merge2);
             }else{
                 desc2.setText("");
