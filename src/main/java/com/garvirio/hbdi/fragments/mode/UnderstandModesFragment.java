@@ -801,7 +801,7 @@ public class UnderstandModesFragment extends Fragment
             mainLayout = (LinearLayout) view.findViewById(R.id.view_main_mode);
             detailsContainer = (FrameLayout) view.findViewById(R.id.view_details_mode);
 
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             // Each half of the tablet screen is a ModeFragment. "0" goes into the upper/lower
             // container and "1" into the left/right container.
             ft.replace(R.id.fragment_upper_lower_mode, ModeFragment.newInstance("0", ""));
