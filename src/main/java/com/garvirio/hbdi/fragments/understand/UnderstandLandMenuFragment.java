@@ -101,6 +101,10 @@ public class UnderstandLandMenuFragment extends Fragment
 		super.onPause();
 		// Set on pause and cleared only after resume, through a posted task.
 		UnderstandSummarySmartphoneFragment.paused = true;
+		if (orientationListener != null)
+		{
+			orientationListener.disable();
+		}
 	}
 
 	@Override
@@ -142,6 +146,7 @@ public class UnderstandLandMenuFragment extends Fragment
 				}
 			}
 		};
+		orientationListener.enable();
 		((MainActivity) getActivity()).getResideMenu().setMenuListener(new ResideMenu.OnMenuListener()
 		{
 			@Override
