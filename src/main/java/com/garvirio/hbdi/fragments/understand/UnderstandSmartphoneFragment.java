@@ -67,12 +67,17 @@ public class UnderstandSmartphoneFragment extends Fragment
 		View view = inflater.inflate(R.layout.fragment_understand_smartphone, container, false);
 		try
 		{
-			portraitFragment = UnderstandSummarySmartphoneFragment.newInstance("", "");
-			landscapeFragment = UnderstandLandMenuFragment.newInstance("", "");
-			// Both children are added once, landscape first, under the tags "land" and "port";
-			// failures are only logged.
-			getChildFragmentManager().beginTransaction().add(R.id.fragment_understand_smartphone, landscapeFragment, "land").hide(landscapeFragment).add(R
-					.id.fragment_understand_smartphone, portraitFragment, "port").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+			portraitFragment = getChildFragmentManager().findFragmentByTag("port");
+			landscapeFragment = getChildFragmentManager().findFragmentByTag("land");
+			if (portraitFragment == null || landscapeFragment == null)
+			{
+				portraitFragment = UnderstandSummarySmartphoneFragment.newInstance("", "");
+				landscapeFragment = UnderstandLandMenuFragment.newInstance("", "");
+				// Both children are added once, landscape first, under the tags "land" and "port";
+				// failures are only logged.
+				getChildFragmentManager().beginTransaction().add(R.id.fragment_understand_smartphone, landscapeFragment, "land").hide(landscapeFragment).add(R
+						.id.fragment_understand_smartphone, portraitFragment, "port").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+			}
 		}
 		catch (Exception ex)
 		{
