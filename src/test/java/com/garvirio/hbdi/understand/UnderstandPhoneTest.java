@@ -13,9 +13,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -34,6 +36,7 @@ import com.herrmann.HBDIapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -72,6 +75,20 @@ public class UnderstandPhoneTest {
             }
         }
         assertTrue(offCentre > w);
+    }
+
+    @Test
+    public void summaryIsBuiltAgainWhenTheMainScreenIsRecreated() {
+        MainActivity main = openUnderstand();
+        int children = understand(main).getChildFragmentManager().getFragments().size();
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        UnderstandFlow.settle();
+
+        View summary = understand(again).getChildFragmentManager().findFragmentByTag("port").getView();
+        assertEquals("1 2 2 1", text(summary, R.id.codeA) + " " + text(summary, R.id.codeB) + " " + text(summary, R.id.codeC) + " " + text(summary, R.id.codeD));
+        assertEquals(children, understand(again).getChildFragmentManager().getFragments().size());
     }
 
     @Test

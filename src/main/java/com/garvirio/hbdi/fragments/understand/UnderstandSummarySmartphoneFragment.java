@@ -160,7 +160,7 @@ public class UnderstandSummarySmartphoneFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        orientationListener.disable();
     }
 
     @Override
@@ -186,16 +186,14 @@ public class UnderstandSummarySmartphoneFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Views are inflated and bound only when there is no saved state.
-        if (savedInstanceState == null) {
-            // Inflate the layout for this fragment
-            this.inflater = inflater;
-            // The container supplies layout params, and attachToRoot is false because the fragment
-            // manager does the attaching.
-            rootView = inflater.inflate(R.layout.fragment_summary_unterstand_smartphone, container, false);
+        // Views are inflated and bound each time the view is created.
+        // Inflate the layout for this fragment
+        this.inflater = inflater;
+        // The container supplies layout params, and attachToRoot is false because the fragment
+        // manager does the attaching.
+        rootView = inflater.inflate(R.layout.fragment_summary_unterstand_smartphone, container, false);
 
-            bindViews(rootView);
-        }
+        bindViews(rootView);
         return rootView;
     }
 
