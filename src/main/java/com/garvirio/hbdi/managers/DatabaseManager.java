@@ -49,7 +49,7 @@ public class DatabaseManager {
                 return daoMaster.newSession();
             }
 
-            return getSession();
+            return null;
         }
         return session;
     }
@@ -63,12 +63,12 @@ public class DatabaseManager {
         }
 
         // Any file starting with "hbdi" counts as an existing database whatever its version
-        // suffix. Journal files are excluded. listFiles returns null when the directory does not
-        // exist.
+        // suffix. Journal, wal and shm side files are excluded. listFiles returns null when the
+        // directory does not exist.
         File [] files = dirFile.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                return name.startsWith("hbdi") &&(!name.endsWith("journal"));
+                return name.startsWith("hbdi") &&(!name.endsWith("journal")) && !name.endsWith("-wal") && !name.endsWith("-shm");
             }
         });
 
