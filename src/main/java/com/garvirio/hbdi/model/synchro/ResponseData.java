@@ -70,22 +70,28 @@ public class ResponseData {
             }
 
             if (blurbs != null && blurbs.size() > 0) {
-                JSONObject jOjbj = new JSONObject();
                 for (BlurbSync blurb : blurbs) {
+                    JSONObject jOjbj = blurbObject.optJSONObject(blurb.email);
+                    if (jOjbj == null) {
+                        jOjbj = new JSONObject();
+                        blurbObject.put(blurb.email, jOjbj);
+                    }
                     jOjbj.put(blurb.id_clue, new JSONObject(blurb.toString()));
                 }
-                // Every blurb goes under the first blurb's email, so the list is expected to
-                // belong to one person. The shape is {"blurbs":{email:{id_clue:{...}}}}, and the
-                // same id_clue twice keeps the last.
-                blurbObject.put(blurbs.get(0).email, jOjbj);
+                // Every blurb goes under its own email. The shape is
+                // {"blurbs":{email:{id_clue:{...}}}}, and the same id_clue twice for one email
+                // keeps the last.
             }
 
             if (custom_blurbs != null && custom_blurbs.size() > 0) {
-                JSONObject jOjbj = new JSONObject();
                 for (CustomBlurbSync custom_blurb : custom_blurbs) {
+                    JSONObject jOjbj = customBlurbObject.optJSONObject(custom_blurb.email);
+                    if (jOjbj == null) {
+                        jOjbj = new JSONObject();
+                        customBlurbObject.put(custom_blurb.email, jOjbj);
+                    }
                     jOjbj.put(custom_blurb.id_clue, new JSONObject(custom_blurb.toString()));
                 }
-                customBlurbObject.put(custom_blurbs.get(0).email, jOjbj);
             }
 
             if (tips != null && tips.size() > 0) {
