@@ -38,7 +38,7 @@ public class ContactLoader {
 						+ " COLLATE LOCALIZED DESC");
 		if (cur.getCount() > 0) {
 			while (cur.moveToNext()) {
-				Contact contact = new Contact(null, null, null, null, null,
+				Contact contact = new Contact(null, null, "ZZZZZZZZ", null, null,
 						null);
 				String contactId = cur.getString(cur
 						.getColumnIndex(ContactsContract.Contacts._ID));

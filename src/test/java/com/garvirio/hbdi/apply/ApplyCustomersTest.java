@@ -34,6 +34,7 @@ import com.garvirio.hbdi.fragments.bodylanguage.CustomerListFragment;
 import com.garvirio.hbdi.model.database.Customer;
 import com.garvirio.hbdi.model.database.CustomerEntityDao;
 import com.garvirio.hbdi.model.database.StatementsEntityDao;
+import com.garvirio.hbdi.utils.ContactLoader;
 import com.herrmann.HBDIapp.R;
 
 import org.junit.Test;
@@ -98,7 +99,9 @@ public class ApplyCustomersTest {
         click(add, R.id.btn_create_from_contact);
         ListView contacts = add.findViewById(R.id.listviewContatct);
         AppFlow.waitFor(() -> contacts.getAdapter() != null, "contacts");
-        assertEquals(2, contacts.getAdapter().getCount());
+        // A contact with no name row is still listed, last.
+        assertEquals(3, contacts.getAdapter().getCount());
+        assertEquals("eve@example.com", ((ContactLoader.Contact) contacts.getAdapter().getItem(2)).getEmail());
 
         contacts.performItemClick(null, 0, 0);
         AppFlow.idle();
@@ -195,7 +198,8 @@ public class ApplyCustomersTest {
     public static class Contacts extends ContentProvider {
         private static final String[][] PEOPLE = {
                 {"1", "Carla", "Diaz", "carla@example.com", "Acme", "Buyer"},
-                {"2", "Dan", "Evans", "dan@example.com", "Globex", "Engineer"}};
+                {"2", "Dan", "Evans", "dan@example.com", "Globex", "Engineer"},
+                {"3", null, null, "eve@example.com", "Initech", "Analyst"}};
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -209,6 +213,7 @@ public class ApplyCustomersTest {
                 return row(new String[]{ContactsContract.CommonDataKinds.Email.DATA}, p[3]);
             }
             if (StructuredName.CONTENT_ITEM_TYPE.equals(args[1])) {
+                if (p[1] == null) return new MatrixCursor(new String[]{StructuredName.GIVEN_NAME});
                 return row(new String[]{StructuredName.GIVEN_NAME, StructuredName.FAMILY_NAME}, p[1], p[2]);
             }
             return row(new String[]{Organization.DATA, Organization.TITLE}, p[4], p[5]);
