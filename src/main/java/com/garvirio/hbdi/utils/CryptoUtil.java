@@ -6,14 +6,11 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtil {
@@ -30,8 +27,8 @@ public class CryptoUtil {
 
     public static String decrypt(String code) {
         try {
-            byte[] res = decryptBytes(generateKey(seed.getBytes()), hexToBytes(code));
-            String decorded = base64Decode(new String(res));
+            byte[] res = decryptBytes(generateKey(seed.getBytes()), hexToBytes(base64Decode(code)));
+            String decorded = new String(res);
             return decorded;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -56,12 +53,7 @@ public class CryptoUtil {
     }
 
     static private byte[] generateKey(byte[] seed) throws Exception {
-        KeyGenerator kgen = KeyGenerator.getInstance("AES");
-        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-        sr.setSeed(seed);
-        kgen.init(128, sr);
-        SecretKey skey = kgen.generateKey();
-        byte[] raw = skey.getEncoded();
+        byte[] raw = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
         return raw;
     }
 
