@@ -32,7 +32,7 @@ public class GeneralDescriptionPopup {
 	private static String analyticsScreenName = "Understand/General_description_profile_code";
 	public static void showGeneralDescriptionPopup(final Activity activity, String profileDescription, final View anchorView) 
 	{	
-		// Set before the popup is shown. Only the done button sets it back to false.
+		// Set before the popup is shown. Closing the popup sets it back to false.
 		UnderstandSummarySmartphoneFragment.menuOpen=true;
 				// The anchor view's numeric id is sent as the event label.
 				AnalyticsTracker.getInstance().trackEvent(activity, String.valueOf(anchorView.getId()), analyticsScreenName);
@@ -85,14 +85,18 @@ public class GeneralDescriptionPopup {
 			@Override
 			public void onClosedPopup() {
 				anchorView.setEnabled(true);
+				UnderstandSummarySmartphoneFragment.menuOpen=false;
+				if(!TabletDetector.getInstance().isTablet(activity)){
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+				}
 				
 			}
 		});
 		
 		popupWindow.setCancelable(true);
 		popupWindow.show();
-		// Phones are locked to sensor portrait, either way up, while the popup is shown. The done
-		// button restores free sensor orientation.
+		// Phones are locked to sensor portrait, either way up, while the popup is shown. Closing
+		// the popup restores free sensor orientation.
 		if(!TabletDetector.getInstance().isTablet(activity)){
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		}
