@@ -21,6 +21,9 @@ public class ProgressHudPopup {
     public static void show(final Fragment fragment, final View anchorView) {
         LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View popupLayout = inflater.inflate(R.layout.progress_hud_fragment, null);
+        if (popupWindow != null) {
+            dismiss();
+        }
         // The popup is focusable, so it takes input while shown.
         popupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         try {
