@@ -229,8 +229,8 @@ public class QuickActionPopupChoicesEaseWork extends QuickActionPopupBase
 		setAnimationStyle(screenWidth, anchorRect.centerX(), onTop);
 		
 		// Offsets match exact densityDpi values only. Large screens at other densities get -18. On
-		// xlarge, only 160, 240 and 320 dpi reach showAtLocation. Small or undefined screen sizes
-		// never call it.
+		// xlarge, other densities get no offset. Small or undefined screen sizes show with no
+		// offset.
 		int densidade = activity.getResources().getDisplayMetrics().densityDpi;
 		
 		// Vertical correction depends on screen size and density
@@ -261,19 +261,25 @@ public class QuickActionPopupChoicesEaseWork extends QuickActionPopupBase
     		if(densidade == 160){
     			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos + 12);	
     		} 			
-    		if(densidade == 320){
+    		else if(densidade == 320){
     			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos - 15);	
     		} 			
-    		if(densidade == 240){
+    		else if(densidade == 240){
     			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos + 14);	
     		} 		
+    		else {
+    			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);
+    		}
+            break;
+        default:
+        	popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);
             break;
 		}
     	
 		
 		
 		// Set on each show. Picking a row writes that label into txt_choices and closes the popup.
-		choicesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		((ListView) contentView.findViewById(R.id.listView1)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {	
 				txt_choices.setText(choices.get(position));
