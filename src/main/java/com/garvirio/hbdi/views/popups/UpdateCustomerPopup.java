@@ -407,7 +407,7 @@ public class UpdateCustomerPopup {
 				selectedIndex = QuickActionPopupChoicesEaseWork.choices.indexOf(easeOfWorkingValue.getText().toString());
 				// The list does not wrap around. At the first choice only the previous button is
 				// disabled and the label stays the same.
-				if (selectedIndex == 0) {
+				if (selectedIndex <= 0) {
 					previousChoiceButton.setEnabled(false);
 					nextChoiceButton.setEnabled(true);
 				}
