@@ -43,7 +43,7 @@ public class WholeBrainPopup {
     private static TextView yellowQuadrantText;
 
     public static void show(final Activity activity, final View view) {
-        // Only the Done handler below sets this back to false.
+        // The Done handler and the Closed callback below set this back to false.
         UnderstandSummarySmartphoneFragment.menuOpen = true;
         // The event label is the tapped view's numeric id as a string.
         AnalyticsTracker.getInstance().trackEvent(activity, String.valueOf(view.getId()), screenName);
@@ -109,10 +109,14 @@ public class WholeBrainPopup {
             @Override
             public void onClosedPopup() {
                 view.setEnabled(true);
+                UnderstandSummarySmartphoneFragment.menuOpen = false;
+                if (!TabletDetector.getInstance().isTablet(activity)) {
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                }
             }
         });
-        // Closing through cancel only runs the Closed callback. Clearing menuOpen and restoring
-        // orientation happen only on Done.
+        // Closing through cancel only runs the Closed callback, which also clears menuOpen and
+        // restores orientation.
         popup.setCancelable(true);
         popup.show();
 
