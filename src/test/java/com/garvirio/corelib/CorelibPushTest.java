@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J34: the push device registration and sync of corelib against the push-manager stub. */
+/** The push device registration and sync of corelib against the push-manager stub. */
 @RunWith(RobolectricTestRunner.class)
 public class CorelibPushTest {
 

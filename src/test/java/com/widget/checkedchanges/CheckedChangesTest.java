@@ -18,7 +18,7 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
-/** J37: the checked-changes observables emit the current state first, then each change, until disposed. */
+/** The checked-changes observables emit the current state first, then each change, until disposed. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckedChangesTest {
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import sdk.pendo.io.Pendo;
 
-/** J35: Firebase Analytics (stand-in) and Pendo (stand-in) during start and login through the stub. */
+/** Firebase Analytics (stand-in) and Pendo (stand-in) during start and login through the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
@@ -51,7 +51,7 @@ public class AnalyticsTest {
         assertEquals(fetches.get(0).get("visitor"), Pendo.getVisitorId());
         assertEquals("EMEA", Pendo.getVisitorData().get("region"));
 
-        // J11: the language changed, so the next start logs in again; the metadata is the same
+        // The language changed, so the next start logs in again; the metadata is the same
         LanguageManager.getInstance().setLanguageUpdated(app, true);
         AppFlow.launch();
         AppFlow.waitFor(() -> StubServers.records("pendo").size() == 2, "second metadata fetch");

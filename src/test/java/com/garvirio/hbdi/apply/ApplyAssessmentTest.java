@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** J23 assess a customer from clues, J24 reassess. */
+/** Assess a customer from clues, and reassess. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAssessmentTest {
 

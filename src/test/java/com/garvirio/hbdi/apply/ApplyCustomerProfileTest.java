@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J25 the customer's guessed profile, J26 tips for the customer, J27 compare with the customer. */
+/** The customer's guessed profile, tips for the customer, and the comparison with the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyCustomerProfileTest {
 

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J20 list and search, J21 add, J22 add from contacts, J28 edit and delete, J29 invite. */
+/** List and search, add, add from contacts, edit and delete, invite. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyCustomersTest {
 

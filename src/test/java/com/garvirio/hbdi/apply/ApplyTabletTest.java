@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J21 add customers and J28 delete one, on a tablet, where the list and the details share the Apply screen. */
+/** Add customers and delete one, on a tablet, where the list and the details share the Apply screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class ApplyTabletTest {

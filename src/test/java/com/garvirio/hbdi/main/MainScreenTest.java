@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12 home and side menu, J31 information, J32 feedback mail, J33 rate prompt; phone unless said. */
+/** Home and side menu, information, feedback mail, rate prompt; phone unless said. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: share my badge by mail, Facebook, LinkedIn and Twitter, from the launcher against the stub servers, on a 360x640dp xhdpi phone. */
+/** Share my badge by mail, Facebook, LinkedIn and Twitter, from the launcher against the stub servers, on a 360x640dp xhdpi phone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

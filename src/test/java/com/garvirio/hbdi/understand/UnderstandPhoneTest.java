@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J13, J14, J15, J16, J17, J19 on a phone: the portrait summary, and the landscape menu's pages. */
+/** Understand on a phone: the portrait summary, and the landscape menu's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UnderstandPhoneTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J13, J15 dashboard, J16 and J17 tabs, J18 "now what" on a tablet: the six-tab Understand screen. */
+/** The summary, dashboard, modes, under-pressure and "now what" tabs on a tablet: the six-tab Understand screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 public class UnderstandTabletTest {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 help to connect (support mail), J6 account requests, J8 help with the unlock code. */
+/** Help to connect (support mail), account requests, help with the unlock code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelpTest {
 

@@ -26,9 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J2 on a device that is not in English: the login reaches the main screen with that language's
- * data. J11: after the system language changes, the launcher logs in again with the stored
- * credentials.
+ * Log in on a device that is not in English: the login reaches the main screen with that
+ * language's data. After the system language changes, the launcher logs in again with the
+ * stored credentials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLanguageTest {

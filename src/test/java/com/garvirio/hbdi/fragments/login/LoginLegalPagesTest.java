@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J4: the terms and the privacy policy from the login screen, online and offline. */
+/** The terms and the privacy policy from the login screen, online and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLegalPagesTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 log in and J3 accept and connect, from the launcher against the stub. */
+/** Log in, and accept and connect, from the launcher against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

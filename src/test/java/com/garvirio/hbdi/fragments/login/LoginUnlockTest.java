@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 unlock a locked profile, J9 use another account. */
+/** Unlock a locked profile, and use another account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUnlockTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: confirm the e-mail, or update it on the server. */
+/** Confirm the e-mail, or update it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWelcomeTest {
 
