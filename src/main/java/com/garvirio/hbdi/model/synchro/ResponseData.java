@@ -69,28 +69,28 @@ public class ResponseData {
                 }
             }
 
+            // Every blurb goes under its own email. The shape is
+            // {"blurbs":{email:{id_clue:{...}}}}, and the same id_clue twice for one email keeps
+            // the last.
             if (blurbs != null && blurbs.size() > 0) {
                 for (BlurbSync blurb : blurbs) {
-                    JSONObject jOjbj = blurbObject.optJSONObject(blurb.email);
-                    if (jOjbj == null) {
-                        jOjbj = new JSONObject();
-                        blurbObject.put(blurb.email, jOjbj);
+                    JSONObject byClue = blurbObject.optJSONObject(blurb.email);
+                    if (byClue == null) {
+                        byClue = new JSONObject();
+                        blurbObject.put(blurb.email, byClue);
                     }
-                    jOjbj.put(blurb.id_clue, new JSONObject(blurb.toString()));
+                    byClue.put(blurb.id_clue, new JSONObject(blurb.toString()));
                 }
-                // Every blurb goes under its own email. The shape is
-                // {"blurbs":{email:{id_clue:{...}}}}, and the same id_clue twice for one email
-                // keeps the last.
             }
 
             if (custom_blurbs != null && custom_blurbs.size() > 0) {
                 for (CustomBlurbSync custom_blurb : custom_blurbs) {
-                    JSONObject jOjbj = customBlurbObject.optJSONObject(custom_blurb.email);
-                    if (jOjbj == null) {
-                        jOjbj = new JSONObject();
-                        customBlurbObject.put(custom_blurb.email, jOjbj);
+                    JSONObject byClue = customBlurbObject.optJSONObject(custom_blurb.email);
+                    if (byClue == null) {
+                        byClue = new JSONObject();
+                        customBlurbObject.put(custom_blurb.email, byClue);
                     }
-                    jOjbj.put(custom_blurb.id_clue, new JSONObject(custom_blurb.toString()));
+                    byClue.put(custom_blurb.id_clue, new JSONObject(custom_blurb.toString()));
                 }
             }
 
