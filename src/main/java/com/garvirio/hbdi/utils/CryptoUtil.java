@@ -27,9 +27,7 @@ public class CryptoUtil {
 
     public static String decrypt(String code) {
         try {
-            byte[] res = decryptBytes(generateKey(seed.getBytes()), hexToBytes(base64Decode(code)));
-            String decorded = new String(res);
-            return decorded;
+            return new String(decryptBytes(generateKey(seed.getBytes()), hexToBytes(base64Decode(code))));
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";
@@ -53,24 +51,21 @@ public class CryptoUtil {
     }
 
     static private byte[] generateKey(byte[] seed) throws Exception {
-        byte[] raw = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
-        return raw;
+        return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
     }
 
     static private byte[] encryptBytes(byte[] raw, byte[] clear) throws GeneralSecurityException {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(clear);
-        return encrypted;
+        return cipher.doFinal(clear);
     }
 
     static private byte[] decryptBytes(byte[] raw, byte[] encrypted) throws GeneralSecurityException {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] decrypted = cipher.doFinal(encrypted);
-        return decrypted;
+        return cipher.doFinal(encrypted);
     }
 
     public static byte[] hexToBytes(String hexString) {
