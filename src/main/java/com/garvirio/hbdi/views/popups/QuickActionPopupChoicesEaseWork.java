@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -242,13 +243,13 @@ public class QuickActionPopupChoicesEaseWork extends QuickActionPopupBase
             break;
         case Configuration.SCREENLAYOUT_SIZE_LARGE:
               
-			if (densidade == 160){
+			if (densidade == DisplayMetrics.DENSITY_MEDIUM){
 				popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos + 10);
 			}
-			else if (densidade == 320){
+			else if (densidade == DisplayMetrics.DENSITY_XHIGH){
 				popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos - 30);
 			}
-			else if(densidade == 240){
+			else if(densidade == DisplayMetrics.DENSITY_HIGH){
 				popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos - 15);
 			}
 			else {
@@ -258,13 +259,13 @@ public class QuickActionPopupChoicesEaseWork extends QuickActionPopupBase
         case Configuration.SCREENLAYOUT_SIZE_XLARGE:
             
           
-    		if(densidade == 160){
+    		if(densidade == DisplayMetrics.DENSITY_MEDIUM){
     			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos + 12);	
     		} 			
-    		else if(densidade == 320){
+    		else if(densidade == DisplayMetrics.DENSITY_XHIGH){
     			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos - 15);	
     		} 			
-    		else if(densidade == 240){
+    		else if(densidade == DisplayMetrics.DENSITY_HIGH){
     			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos + 14);	
     		} 		
     		else {
