@@ -18,7 +18,7 @@ public class CryptoUtil {
 
     public static String encrypt(String message) {
         try {
-            return base64Encode(bytesToHex(encryptBytes(generateKey(seed.getBytes()), message.getBytes())));
+            return base64Encode(bytesToHex(encryptBytes(keyFrom(seed), message.getBytes())));
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";
@@ -27,7 +27,7 @@ public class CryptoUtil {
 
     public static String decrypt(String code) {
         try {
-            return new String(decryptBytes(generateKey(seed.getBytes()), hexToBytes(base64Decode(code))));
+            return new String(decryptBytes(keyFrom(seed), hexToBytes(base64Decode(code))));
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";
@@ -48,10 +48,6 @@ public class CryptoUtil {
 
     private static byte[] keyFrom(String key) throws GeneralSecurityException {
         return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)), 16);
-    }
-
-    static private byte[] generateKey(byte[] seed) throws Exception {
-        return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
     }
 
     static private byte[] encryptBytes(byte[] raw, byte[] clear) throws GeneralSecurityException {
