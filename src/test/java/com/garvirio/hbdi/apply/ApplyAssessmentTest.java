@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.garvirio.hbdi.activities.CreateThinkingFragmentActivity;
 import com.garvirio.hbdi.activities.MainActivity;
@@ -16,6 +17,7 @@ import com.garvirio.hbdi.model.database.Customer;
 import com.garvirio.hbdi.model.database.CustomerEntityDao;
 import com.garvirio.hbdi.model.database.Statements;
 import com.garvirio.hbdi.model.database.StatementsEntityDao;
+import com.garvirio.hbdi.views.popups.ClueAssessmentDialog;
 import com.herrmann.HBDIapp.R;
 
 import org.junit.Test;
@@ -38,6 +40,10 @@ public class ApplyAssessmentTest {
         click(assessment, R.id.btn_create);
         assertEquals(assessment.getString(R.string.msg_indices_non_selectionnee), alertMessage());
         ApplyFlow.openStatements(assessment);
+        // the quadrants not shown wait past the dialog's edges at the size of the one shown
+        for (View quadrant : new View[]{ClueAssessmentDialog.yellowLayout, ClueAssessmentDialog.greenLayout, ClueAssessmentDialog.redLayout}) {
+            assertEquals(ClueAssessmentDialog.blueLayout.getWidth(), quadrant.getWidth());
+        }
         ApplyFlow.tick(0, 0);
         ApplyFlow.tick(1, 1);
         ApplyFlow.tick(2, 2);
