@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,11 +24,13 @@ import com.garvirio.hbdi.fragments.login.LoginFragment;
 import com.garvirio.stubs.server.StubServers;
 import com.herrmann.HBDIapp.R;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Drives the app as a user does, against the stub servers: start from the launcher, log in through
@@ -153,6 +157,29 @@ public final class AppFlow {
     public static boolean bringOnScreen(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         return view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Lets the screens' delayed steps (animations, posted clicks, page switches) run. */
+    public static void settle() {
+        for (int i = 0; i < 4; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            idle();
+        }
+    }
+
+    /** Taps the view at (x, y) in its own coordinates. */
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Taps the middle of the view where it shows on screen, as a finger does: the touch goes to whatever lies there. */
+    public static void tapOn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     public static void idle() {

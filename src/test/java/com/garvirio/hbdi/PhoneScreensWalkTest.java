@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -51,15 +49,14 @@ public class PhoneScreensWalkTest {
             check(login);
         }
 
-        login = (LoginFragmentActivity) AppFlow.launch();
-        AppFlow.type(login, R.id.editTextIdentifiant, AppFlow.UNLOCKED);
-        AppFlow.type(login, R.id.editTextMotDePasse, AppFlow.PASSWORD);
-        tap(login, R.id.btn_login);
-        LoginFragmentActivity welcome = login;
+        LoginFragmentActivity welcome = (LoginFragmentActivity) AppFlow.launch();
+        AppFlow.type(welcome, R.id.editTextIdentifiant, AppFlow.UNLOCKED);
+        AppFlow.type(welcome, R.id.editTextMotDePasse, AppFlow.PASSWORD);
+        tap(welcome, R.id.btn_login);
         AppFlow.waitFor(() -> welcome.findViewById(R.id.btn_confirm_email) != null, "welcome screen");
-        check(login);
-        tap(login, R.id.btn_confirm_email);
-        MainActivity main = (MainActivity) AppFlow.next(login);
+        check(welcome);
+        tap(welcome, R.id.btn_confirm_email);
+        MainActivity main = (MainActivity) AppFlow.next(welcome);
         check(main);
 
         // the radar's help covers it on the first visit, till its close button is tapped
@@ -68,36 +65,23 @@ public class PhoneScreensWalkTest {
         tap(main, R.id.img_close);
         check(main);
         tap(main, R.id.title_bar_left_menu_share);
-        tap(main, main.applyItem);
+        AppFlow.tapOn(main.applyItem);
         check(main);
         tap(main, R.id.btn_addCustomer);
         check(AppFlow.next(main));
         tap(main, R.id.title_bar_left_menu_Apply);
-        tap(main, main.shareItem);
+        AppFlow.tapOn(main.shareItem);
         check(main);
         tap(main, R.id.title_bar_left_menu_share);
-        tap(main, main.informationItem);
+        AppFlow.tapOn(main.informationItem);
         check(main);
         tap(main, R.id.ic_feedback);
         check(AppFlow.next(main));
     }
 
-    /** Taps the shown view with this id (a hidden page may hold another). */
+    /** Taps the shown view with this id (a hidden page may hold another) where it shows, as a finger does. */
     private static void tap(Activity activity, int id) {
-        tap(activity, shownView(activity.getWindow().getDecorView(), id));
-    }
-
-    /** Taps the middle of the view where it shows, as a finger does. */
-    private static void tap(Activity activity, View view) {
-        View root = activity.getWindow().getDecorView();
-        Rect at = rect(view);
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
-        for (int i = 0; i < 4; i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            AppFlow.idle();
-        }
+        AppFlow.tapOn(shownView(activity.getWindow().getDecorView(), id));
     }
 
     private static void check(Activity activity) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +16,6 @@ import com.herrmann.HBDIapp.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** Steps shared by the Understand tests, driven from the logged-in main screen. */
 final class UnderstandFlow {
@@ -32,7 +27,7 @@ final class UnderstandFlow {
     static MainActivity openUnderstand() {
         MainActivity main = (MainActivity) AppFlow.logInToMain();
         AppFlow.click(main, R.id.layout_understand_part);
-        settle();
+        AppFlow.settle();
         return main;
     }
 
@@ -42,35 +37,12 @@ final class UnderstandFlow {
         Configuration config = new Configuration(activity.getResources().getConfiguration());
         config.orientation = landscape ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
         activity.onConfigurationChanged(config);
-        settle();
-    }
-
-    /** Lets the screens' delayed steps (animations, posted clicks, page switches) run. */
-    static void settle() {
-        for (int i = 0; i < 4; i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            AppFlow.idle();
-        }
+        AppFlow.settle();
     }
 
     static void click(View view) {
         view.performClick();
-        settle();
-    }
-
-    /** Taps the view at (x, y) in its own coordinates. */
-    static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
-    }
-
-    /** Taps the middle of the view where it shows on screen, as a finger does: the touch goes to whatever lies there. */
-    static void tapOn(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        AppFlow.settle();
     }
 
     /** The shift text quadrant A must show: its adjective-pair count (out of 24) placed on the summed scores, against its score. */

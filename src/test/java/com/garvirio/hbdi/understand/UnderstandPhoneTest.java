@@ -1,10 +1,10 @@
 package com.garvirio.hbdi.understand;
 
+import static com.garvirio.hbdi.AppFlow.tap;
 import static com.garvirio.hbdi.understand.UnderstandFlow.click;
 import static com.garvirio.hbdi.understand.UnderstandFlow.findText;
 import static com.garvirio.hbdi.understand.UnderstandFlow.openUnderstand;
 import static com.garvirio.hbdi.understand.UnderstandFlow.rotate;
-import static com.garvirio.hbdi.understand.UnderstandFlow.tap;
 import static com.garvirio.hbdi.understand.UnderstandFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,7 +84,7 @@ public class UnderstandPhoneTest {
         Bundle state = new Bundle();
         new Instrumentation().callActivityOnSaveInstanceState(main, state);
         MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
-        UnderstandFlow.settle();
+        AppFlow.settle();
 
         View summary = understand(again).getChildFragmentManager().findFragmentByTag("port").getView();
         assertEquals("1 2 2 1", text(summary, R.id.codeA) + " " + text(summary, R.id.codeB) + " " + text(summary, R.id.codeC) + " " + text(summary, R.id.codeD));
@@ -124,7 +124,7 @@ public class UnderstandPhoneTest {
             View clusters = popup.getWindow().getDecorView();
             assertEquals(quadrants[i], text(clusters, R.id.txt_cadrantNameHeader));
             assertTrue(AppFlow.bringOnScreen(clusters.findViewById(R.id.txt_cadrantNameHeader)));
-            UnderstandFlow.tapOn(clusters.findViewById(R.id.txt_btn_back));
+            AppFlow.tapOn(clusters.findViewById(R.id.txt_btn_back));
             assertFalse(popup.isShowing());
         }
     }
@@ -137,7 +137,7 @@ public class UnderstandPhoneTest {
         assertTrue(AppFlow.bringOnScreen(main.findViewById(R.id.txt_cadre_pressure)));
 
         // a tap on the card's title shows that card's details
-        UnderstandFlow.tapOn(main.findViewById(R.id.txt_cadre_myself));
+        AppFlow.tapOn(main.findViewById(R.id.txt_cadre_myself));
         assertEquals(main.getString(R.string.txt_myself_dashboard_bigtitle), text(main.findViewById(R.id.fragment_details_dashboard), R.id.txt_title));
         click(main.findViewById(R.id.bt_details));
         View myself = UnderstandFlow.latestDialog().getWindow().getDecorView();
@@ -174,10 +174,10 @@ public class UnderstandPhoneTest {
         modes.findViewById(R.id.txt_upper1).getLocationInWindow(upperAt);
         modes.findViewById(R.id.txt_lower1).getLocationInWindow(lowerAt);
         assertTrue(upperAt[1] < lowerAt[1]);
-        UnderstandFlow.tapOn(modes.findViewById(R.id.txt_upper2));
+        AppFlow.tapOn(modes.findViewById(R.id.txt_upper2));
         Dialog upper = UnderstandFlow.latestDialog();
         assertEquals(main.getString(R.string.upper_mode), text(upper.getWindow().getDecorView(), R.id.view_title_details));
-        UnderstandFlow.tapOn(upper.findViewById(R.id.txt_btn_back));
+        AppFlow.tapOn(upper.findViewById(R.id.txt_btn_back));
         click(modes.findViewById(R.id.view_left_right));
         for (int id : new int[]{R.id.txt_left2, R.id.txt_right1, R.id.txt_right2}) {
             assertTrue(modes.findViewById(id).getHeight() > 0);
@@ -203,7 +203,7 @@ public class UnderstandPhoneTest {
         assertTrue(html.contains(lower ? "quadrant A) thinking shrinks" : "quadrant A) thinking grows"));
         assertTrue(html.contains("styles_smartphones.css"));
         assertEquals(Math.abs(pointA - 84) < 10, html.contains(main.getString(R.string.hbdiapp_understand_desc_small_shift)));
-        UnderstandFlow.tapOn(popup.findViewById(R.id.txt_btn_back));
+        AppFlow.tapOn(popup.findViewById(R.id.txt_btn_back));
         assertFalse(popup.isShowing());
     }
 

@@ -1,8 +1,8 @@
 package com.garvirio.hbdi.understand;
 
+import static com.garvirio.hbdi.AppFlow.settle;
 import static com.garvirio.hbdi.understand.UnderstandFlow.click;
 import static com.garvirio.hbdi.understand.UnderstandFlow.openUnderstand;
-import static com.garvirio.hbdi.understand.UnderstandFlow.settle;
 import static com.garvirio.hbdi.understand.UnderstandFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,7 +95,7 @@ public class UnderstandTabletTest {
         View pressure = tab(main, 4, UnderPressureFragment.class).getView();
         assertEquals(UnderstandFlow.expectedShiftA(main), text(pressure, R.id.codeADesc));
         // a tap on quadrant A's description opens that quadrant in place of the four descriptions
-        UnderstandFlow.tapOn(pressure.findViewById(R.id.codeADesc));
+        AppFlow.tapOn(pressure.findViewById(R.id.codeADesc));
         assertFalse(pressure.findViewById(R.id.descAContainer).isShown());
         assertTrue(pressure.findViewById(R.id.cadrantParentContainer).isShown());
     }
