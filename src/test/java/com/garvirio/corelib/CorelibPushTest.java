@@ -6,7 +6,6 @@ import static com.garvirio.hbdi.AppFlow.type;
 import static com.garvirio.hbdi.AppFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +70,9 @@ public class CorelibPushTest {
         logIn(activity);
         waitFor(() -> !PersistStore.getDeviceIdentifier(app).isEmpty() && !mpId.equals(PersistStore.getDeviceIdentifier(app)),
                 "registration after 401");
-        assertNotNull(device(PersistStore.getDeviceIdentifier(app)));
         assertNotEquals(mpId, PersistStore.getDeviceIdentifier(app));
+        // the registration carries the login that the refused update could not send
+        assertEquals(AppFlow.LOCKED, device(PersistStore.getDeviceIdentifier(app)).get(LOGIN_PARAM));
     }
 
     private static void logIn(LoginFragmentActivity activity) {

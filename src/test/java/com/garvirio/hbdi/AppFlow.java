@@ -182,6 +182,19 @@ public final class AppFlow {
         tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /** Runs the steps while every connection to the servers is refused: the proxy points at a closed port. */
+    public static void unreachable(Runnable steps) {
+        String http = System.getProperty("http.proxyPort"), https = System.getProperty("https.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", http);
+            System.setProperty("https.proxyPort", https);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

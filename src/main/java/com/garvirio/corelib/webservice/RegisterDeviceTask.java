@@ -2,6 +2,7 @@ package com.garvirio.corelib.webservice;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.garvirio.corelib.api.client.ServiceClient;
@@ -67,7 +68,7 @@ public class RegisterDeviceTask {
                             deviceInfo.getDeviceManufacture(), deviceInfo.getDeviceModel(), deviceInfo.getDeviceRegion(),
                             deviceInfo.getDeviceTimezone(), deviceInfo.getOs(), deviceInfo.getOsVersion(),
                             deviceInfo.getScreenDpi(), deviceInfo.getScreenResolution(),
-                            "",
+                            TextUtils.join("&", params),
                             new Callback<ApiResponse>() {
                                 @Override
                                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

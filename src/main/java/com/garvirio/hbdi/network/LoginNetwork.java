@@ -56,6 +56,7 @@ import com.garvirio.hbdi.views.customViews.ProgressOverlayDialog;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -229,9 +230,9 @@ public class LoginNetwork {
 
                 protected HashMap<String, String> buildParams() {
                     HashMap<String, String> map = new HashMap<>();
-                    // The server receives the username upper-cased with the default locale. The
-                    // password is sent unchanged.
-                    map.put("username", username.toUpperCase());
+                    // The server receives the username upper-cased with the root locale, whatever
+                    // the device's. The password is sent unchanged.
+                    map.put("username", username.toUpperCase(Locale.ROOT));
                     map.put("password", password);
                     map.put("lang", LanguageManager.getInstance().getServerLanguageId(activity.getApplicationContext()));
                     // The version literal is repeated in the request bodies of login,
@@ -340,8 +341,10 @@ public class LoginNetwork {
                 public void onErrorResponse(VolleyError error) {
                     if (progressDialog != null)
                         progressDialog.dismiss();
-                    Log.d(LoginNetwork.class.getName(), String.valueOf(error.networkResponse.statusCode));
-                    Log.d(LoginNetwork.class.getName(), String.valueOf(error.networkResponse.data.toString()));
+                    if (error.networkResponse != null) {
+                        Log.d(LoginNetwork.class.getName(), String.valueOf(error.networkResponse.statusCode));
+                        Log.d(LoginNetwork.class.getName(), String.valueOf(error.networkResponse.data.toString()));
+                    }
                     DialogHelper.getInstance().showAlert(activity, null, activity.getString(R.string.msg_connexion_failed), activity.getString(R.string.ok));
 
                 }
@@ -356,7 +359,7 @@ public class LoginNetwork {
 
                 protected HashMap<String, String> buildParams() {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("username", username.toUpperCase());
+                    map.put("username", username.toUpperCase(Locale.ROOT));
                     map.put("password", password);
                     map.put("lang", LanguageManager.getInstance().getServerLanguageId(activity.getApplicationContext()));
                     map.put("appversion", "1.9.6");
@@ -690,7 +693,8 @@ public class LoginNetwork {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Log.d("here", error.networkResponse.toString());
+                    progressDialog.dismiss();
+                    Log.d("here", String.valueOf(error.networkResponse));
                     DialogHelper.getInstance().showAlert(activity, null, activity.getString(R.string.msg_connexion_failed), activity.getString(R.string.ok));
 
                 }
@@ -705,7 +709,7 @@ public class LoginNetwork {
 
                 protected HashMap<String, String> buildParams() {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("username", username.toUpperCase());
+                    map.put("username", username.toUpperCase(Locale.ROOT));
                     map.put("password", password);
                     map.put("lang", LanguageManager.getInstance().getServerLanguageId(activity.getApplicationContext()));
                     map.put("attached_mail", attached_mail);
@@ -966,7 +970,7 @@ public class LoginNetwork {
                     HashMap<String, String> map = new HashMap<>();
                     // Credentials come from CredentialStore, not from user input. The identifier
                     // is upper-cased like a typed username.
-                    map.put("username", CredentialStore.getInstance().getIdentifiant(activity.getApplicationContext()).toUpperCase());
+                    map.put("username", CredentialStore.getInstance().getIdentifiant(activity.getApplicationContext()).toUpperCase(Locale.ROOT));
                     map.put("password", CredentialStore.getInstance().getPassword(activity.getApplicationContext()));
                     // Uses the default server language id, not the context-based one that the
                     // interactive login sends.

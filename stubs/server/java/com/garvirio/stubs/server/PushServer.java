@@ -71,6 +71,10 @@ final class PushServer {
         for (Map.Entry<String, String> e : f.entrySet())
             if (e.getKey().startsWith("push_additional_params[") && e.getKey().length() > "push_additional_params[]".length())
                 d.put(e.getKey(), e.getValue());
+        // mpRegisterDevice sends them in one field, "push_additional_params[NAME]=VALUE" joined with "&"
+        for (String pair : f.getOrDefault("push_additional_params", "").split("&"))
+            if (pair.startsWith("push_additional_params[") && pair.contains("]="))
+                d.put(pair.substring(0, pair.indexOf("]=") + 1), pair.substring(pair.indexOf("]=") + 2));
     }
 
     /** ApiResponse / OpenNotifResponse: {"response_code", "response_data":{"mpDeviceIdentifier", "notification_status_data"}}. */

@@ -97,19 +97,21 @@ public class AcceptConnectFragment extends Fragment {
                         // On success the login state and both credentials are stored before push
                         // parameters are sent and synchronised.
                         CredentialStore.getInstance().setConnected(context, true);
-                        CredentialStore.getInstance().saveIdentifiant(getActivity().getApplicationContext(), userName);
-                        CredentialStore.getInstance().savePassword(getActivity().getApplicationContext(), password);
+                        CredentialStore.getInstance().saveIdentifiant(context, userName);
+                        CredentialStore.getInstance().savePassword(context, password);
                         accountList = new ArrayList<>();
                         // One entry under "HBDIuserLogin", holding the identifier just saved.
-                        accountList.add(0, new PushAdditionalParam("HBDIuserLogin", CredentialStore.getInstance().getIdentifiant(getActivity())));
-                        CLMainCoreLManager.saveParamAdditionnels(accountList, getActivity());
-                        CLMainCoreLManager.getInstance().synchronize(getActivity());
+                        accountList.add(0, new PushAdditionalParam("HBDIuserLogin", CredentialStore.getInstance().getIdentifiant(context)));
+                        CLMainCoreLManager.saveParamAdditionnels(accountList, context);
+                        CLMainCoreLManager.getInstance().synchronize(context);
                         // The carried credentials and session flags are cleared once login has
                         // succeeded.
                         LoginFragmentActivity.savedUserName = null;
                         LoginFragmentActivity.savedPassword = null;
                         LoginFragmentActivity.privacyPolicyAccepted = false;
                         LoginFragmentActivity.termsOfUseAccepted = false;
+                        // A screen that the user left before the reply has no activity to move on.
+                        if (getActivity() == null) return;
                         // Server source "0" goes on to the welcome screen. Any other value opens
                         // MainActivity and finishes the login activity, so Back does not return
                         // here. A null source throws here.

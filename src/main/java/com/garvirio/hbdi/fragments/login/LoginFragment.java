@@ -999,20 +999,20 @@ public class LoginFragment extends Fragment {
 									CredentialStore.getInstance().setConnected(
 											context,true);
 									CredentialStore.getInstance().saveIdentifiant(
-											getActivity().getApplicationContext(), userName);
+											context, userName);
 									CredentialStore.getInstance().savePassword(
-											getActivity().getApplicationContext(), password);
+											context, password);
 
 									userEntries = new ArrayList<>();
 									userEntries.add(
 											0,
 											new PushAdditionalParam(
 													"HBDIuserLogin",
-													CredentialStore.getInstance().getIdentifiant(getActivity())));
+													CredentialStore.getInstance().getIdentifiant(context)));
 									CLMainCoreLManager.saveParamAdditionnels(
-											userEntries, getActivity());
+											userEntries, context);
 									CLMainCoreLManager.getInstance().synchronize(
-											getActivity());
+											context);
 									/*
 									 * Supprimer les attributs précedent de la
 									 * connection
@@ -1021,7 +1021,8 @@ public class LoginFragment extends Fragment {
 									LoginFragmentActivity.savedPassword = null;
 									LoginFragmentActivity.privacyPolicyAccepted = false;
 									LoginFragmentActivity.termsOfUseAccepted = false;
-
+									// A screen that the user left before the reply has no activity to move on.
+									if (getActivity() == null) return;
 
 									/*
 									 * Vérifier si le profil est verrouillé

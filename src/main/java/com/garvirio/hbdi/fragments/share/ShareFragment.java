@@ -3,7 +3,6 @@ package com.garvirio.hbdi.fragments.share;
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -694,7 +693,7 @@ public class ShareFragment extends Fragment {
 
 
     /**
-     * Every activity result re-enables all four buttons, but only RESULT_OK is passed on. While a
+     * Every activity result re-enables all four buttons and is passed on, a cancelled one too. While a
      * Twitter or LinkedIn client is set, it gets the result. Otherwise the result goes to the
      * callbackManager created for the Facebook dialog, so socialNetworkClient must be null
      * whenever the Facebook flow is waiting on a result.
@@ -703,15 +702,13 @@ public class ShareFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         enableShareButtons();
-        if (resultCode == Activity.RESULT_OK) {
         // currentFragment is cleared only after a social client has consumed a result. The
         // Facebook branch leaves it set.
         if (socialNetworkClient != null) {
-                socialNetworkClient.onActivityResult(requestCode, resultCode, data);
-                MainActivity.currentFragment = null;
-            } else {
-                callbackManager.onActivityResult(requestCode, resultCode, data);
-            }
+            socialNetworkClient.onActivityResult(requestCode, resultCode, data);
+            MainActivity.currentFragment = null;
+        } else {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 

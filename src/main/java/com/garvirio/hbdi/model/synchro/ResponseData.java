@@ -131,8 +131,7 @@ public class ResponseData {
             mObject.put("profile",profile);
             return mObject.toString();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("the sync payload could not be built", e);
         }
-        return "";
     }
 }

@@ -22,11 +22,13 @@ import com.garvirio.hbdi.managers.ResultsManager;
 import com.garvirio.hbdi.model.database.Profile;
 import com.garvirio.hbdi.model.database.ProfileEntityDao;
 import com.garvirio.hbdi.utils.CredentialStore;
+import com.garvirio.stubs.server.StubServers;
 import com.herrmann.HBDIapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Log in, and accept and connect, from the launcher against the stub. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,37 @@ public class LoginTest {
     }
 
     @Test
+    public void unreachableServerShowsTheConnectionFailure() {
+        AppFlow.unreachable(() -> {
+            LoginFragmentActivity activity = AppFlow.logIn(UNLOCKED, PASSWORD);
+
+            assertEquals(activity.getString(R.string.msg_connexion_failed), alertMessage());
+            assertFalse(CredentialStore.getInstance().isConnected(activity));
+        });
+    }
+
+    @Test
+    @Config(qualifiers = "tr-rTR")
+    public void aTurkishDeviceSendsTheIdentifierInPlainCapitals() {
+        AppFlow.logIn(UNLOCKED, PASSWORD);
+
+        assertEquals("ANNA.SMITH@EXAMPLE.COM", StubServers.records("login").get(0).get("username"));
+    }
+
+    @Test
+    public void leavingBeforeTheLoginReplyStillStoresTheConnection() {
+        LoginFragmentActivity activity = (LoginFragmentActivity) AppFlow.launch();
+        type(activity, R.id.editTextIdentifiant, UNLOCKED);
+        type(activity, R.id.editTextMotDePasse, PASSWORD);
+        activity.findViewById(R.id.btn_login).performClick();
+        activity.recreate();
+
+        AppFlow.waitFor(() -> !CredentialStore.getInstance().getPassword(activity).isEmpty(), "the login reply");
+        assertTrue(CredentialStore.getInstance().isConnected(activity));
+        assertEquals(UNLOCKED, CredentialStore.getInstance().getIdentifiant(activity));
+    }
+
+    @Test
     public void emptyIdentifierShowsTheAppsOwnMessage() {
         LoginFragmentActivity activity = AppFlow.logIn("", PASSWORD);
 
@@ -97,6 +130,22 @@ public class LoginTest {
         assertEquals(PASSWORD, CredentialStore.getInstance().getPassword(activity));
         assertEquals(UNLOCKED, ProfileEntityDao.getInstance().getProfileById(UNLOCKED).getProfileID());
         assertTrue(fragment(activity) instanceof WelcomeFragment);
+    }
+
+    @Test
+    public void leavingBeforeTheAcceptedLoginsReplyStillStoresTheConnection() {
+        LoginFragmentActivity activity = (LoginFragmentActivity) AppFlow.launch();
+        type(activity, R.id.editTextIdentifiant, UNLOCKED);
+        type(activity, R.id.editTextMotDePasse, PASSWORD);
+        tick(activity, R.id.check_acceptPrivacyPolicy, true);
+        tick(activity, R.id.check_acceptTermsOfUse, true);
+        click(activity, R.id.btn_sidentifier);
+        activity.findViewById(R.id.btn_accept).performClick();
+        activity.recreate();
+
+        AppFlow.waitFor(() -> !CredentialStore.getInstance().getPassword(activity).isEmpty(), "the login reply");
+        assertTrue(CredentialStore.getInstance().isConnected(activity));
+        assertEquals(UNLOCKED, CredentialStore.getInstance().getIdentifiant(activity));
     }
 
     @Test
