@@ -90,7 +90,12 @@ public class LoginTest {
         LoginFragmentActivity activity = (LoginFragmentActivity) AppFlow.launch();
         type(activity, R.id.editTextIdentifiant, UNLOCKED);
         type(activity, R.id.editTextMotDePasse, PASSWORD);
-        activity.findViewById(R.id.btn_login).performClick();
+        tapThenLeaveBeforeTheReply(activity, R.id.btn_login);
+    }
+
+    /** Taps the button, leaves the screen (it is recreated) before the login reply, and expects the connection stored. */
+    private static void tapThenLeaveBeforeTheReply(LoginFragmentActivity activity, int button) {
+        activity.findViewById(button).performClick();
         activity.recreate();
 
         AppFlow.waitFor(() -> !CredentialStore.getInstance().getPassword(activity).isEmpty(), "the login reply");
@@ -140,12 +145,7 @@ public class LoginTest {
         tick(activity, R.id.check_acceptPrivacyPolicy, true);
         tick(activity, R.id.check_acceptTermsOfUse, true);
         click(activity, R.id.btn_sidentifier);
-        activity.findViewById(R.id.btn_accept).performClick();
-        activity.recreate();
-
-        AppFlow.waitFor(() -> !CredentialStore.getInstance().getPassword(activity).isEmpty(), "the login reply");
-        assertTrue(CredentialStore.getInstance().isConnected(activity));
-        assertEquals(UNLOCKED, CredentialStore.getInstance().getIdentifiant(activity));
+        tapThenLeaveBeforeTheReply(activity, R.id.btn_accept);
     }
 
     @Test
